@@ -1,0 +1,54 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.achievement.Achievements;
+
+// Forwards the result of an unlock request.
+class AchievementUnlockCallback
+        implements
+        ResultCallback {
+    final AchievementsBridge owner;
+
+    private String achievementId;
+
+    /**
+     * A null id is stored as an empty string so reports never carry null.
+     */
+    public AchievementUnlockCallback(AchievementsBridge event, String id) {
+
+        this.owner = event;
+        this.achievementId = "";
+        if (id != null) {
+            this.achievementId = id;
+        }
+    }
+
+    /**
+     * Null result or status reports an empty code; a failed status reports its numeric code.
+     */
+    public void handleUpdateResult(Achievements.UpdateAchievementResult result) {
+        if (result == null) {
+            this.owner.sendUnlockResult(this.achievementId, "");
+        } else {
+            Status status = result.getStatus();
+            if (status == null) {
+                this.owner.sendUnlockResult(this.achievementId, "");
+            } else if (!status.isSuccess()) {
+                this.owner.sendUnlockResult(this.achievementId,
+                        String.valueOf(status.getStatusCode()));
+            } else {
+                this.owner.sendAchievementStatus(this.achievementId);
+            }
+        }
+
+    }
+
+    @Override
+    public void onResult(Result rawResult) {
+        Achievements.UpdateAchievementResult result = (Achievements.UpdateAchievementResult) rawResult;
+        handleUpdateResult(result);
+    }
+
+};

@@ -1,0 +1,24 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+class ActivityResultTask implements Runnable
+{
+    final LeaderboardBridge owner;
+
+    private final int requestCode;
+
+    ActivityResultTask(LeaderboardBridge owner, int reqCode){
+        this.owner = owner;
+        requestCode = reqCode;
+    }
+
+    @Override
+    public void run() {
+        switch (requestCode)
+        {
+            // leaderboard UI request code
+            case 19770:
+                owner.sendLeaderboardsClosed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import com.google.android.gms.games.Games;
+
+/**
+ * Invitation Bridge
+ */
+class InvitationBridge {
+
+    // gpgs client
+    private GameClient client = null;
+
+    /**
+     * Receives real-time invitations. Invitations of any other type go to secondaryHandlers.
+     */
+    RoomManager           primaryHandlers   = null;
+    MultiplayerManager    secondaryHandlers       = null;
+
+    /**
+     * Constructor
+     * @param client The client module that contains connected Games client.
+     */
+    public InvitationBridge( GameClient client
+            , RoomManager primaryHandlers
+            , MultiplayerManager secondaryHandlers) {
+        this.client = client;
+        this.primaryHandlers = primaryHandlers;
+        this.secondaryHandlers = secondaryHandlers;
+    }
+
+    /**
+     * Register the invitation receiver.
+     */
+    void registerListener(){
+        // Registration is skipped when no client is set, so invitations are not delivered in that
+        // case.
+        if(client != null){
+            Games.Invitations.registerInvitationListener(client.getApiClient(), new InvitationListener(this));
+        }
+    }
+
+    /**
+     * Send the id of a removed invitation.
+     * @param invitationId The removed invitation's id.
+     */
+    void sendInvitationRemoved(String invitationId)
+    {
+        // A null id is dropped instead of being sent as an empty message.
+        if(invitationId != null){
+            LogUtil.sendMessage("a2", invitationId);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,116 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.unity3d.player.UnityPlayer;
+
+import java.util.HashMap;
+
+class MultiplayerManager {
+  GameClient listener = null;
+  /**
+   * Captured once when the manager is built. Every task below posts to this activity and starts
+   * its intents from it.
+   */
+  Activity activity = UnityPlayer.currentActivity;
+  private Room room = null;
+  private HashMap<String, Room> roomsById = new HashMap<String, Room>();
+  private InvitationReceiver invitationListener = new InvitationReceiver(MultiplayerManager.this);
+  boolean autoSignIn = false;
+  private int flags = 0;
+  private boolean debugEnabled = false;
+  boolean inboxPendingSignIn = false;
+
+  public MultiplayerManager(GameClient gameClient, boolean autoActivity, boolean isdebugEnabled, int flags) {
+    this.listener = gameClient;
+    this.autoSignIn = autoActivity;
+    this.debugEnabled = isdebugEnabled;
+    this.flags = flags;
+  }
+
+  /**
+   * Only part1 is checked. A null part2 or part3 still goes to LogUtil.join as given.
+   */
+  static void sendJoinedMessage(String part1, String part2, String part3) {
+    if (part1 != null)
+      LogUtil.sendMessage("w1", LogUtil.join("|", part1, part2, part3));
+  }
+
+  /**
+   * Like startSelectOpponents and startCreateMatch, this does nothing when there is no listener or
+   * no API client yet.
+   */
+  void prefetchInbox() {
+    if ((listener != null) && (listener.getApiClient() != null))
+      activity.runOnUiThread(new PrefetchInboxTask(MultiplayerManager.this));
+  }
+
+  /**
+   * Posts for every request code. SelectOpponentsResultTask ignores everything except 19776.
+   */
+  void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    activity.runOnUiThread(new SelectOpponentsResultTask(MultiplayerManager.this, requestCode, resultCode, data));
+  }
+
+  void startSelectOpponents(int minimumAutoMatchingPlayers, int maximumAutoMatchingPlayers, boolean allowAutomatching) {
+    if ((listener != null) && (listener.getApiClient() != null)) {
+      activity.runOnUiThread(new SelectOpponentsTask(MultiplayerManager.this, minimumAutoMatchingPlayers, maximumAutoMatchingPlayers, allowAutomatching));
+    }
+  }
+
+  void sendStatus(String statusCode) {
+    LogUtil.sendMessage("l2", statusCode);
+  }
+
+  /**
+   * Only listener is checked here, so a call made before sign-in still reaches the sign-in path in
+   * OpenInboxTask.
+   */
+  void startInbox() {
+    if (listener != null)
+      activity.runOnUiThread(new OpenInboxTask(MultiplayerManager.this));
+  }
+
+  void sendErrorCode(String errorCode) {
+    LogUtil.sendMessage("m2", errorCode);
+  }
+
+  void startCreateMatch() {
+    if ((listener != null) && (listener.getApiClient() != null))
+        activity.runOnUiThread(new CreateAutoMatchTask(MultiplayerManager.this));
+  }
+
+  void sendNotice(String noticeText) {
+    LogUtil.sendMessage("n2", noticeText);
+  }
+
+  OnInvitationReceivedListener getInvitationListener() {
+    return invitationListener;
+  }
+
+  void sendTurnUpdate(String message) {
+    LogUtil.sendMessage("o2", message);
+  }
+
+  /**
+   * Null values are dropped silently, and so are nulls in sendExtra and sendAlert. sendStatus,
+   * sendErrorCode, sendNotice and sendTurnUpdate pass null through.
+   */
+  void sendValue(String value) {
+    if (value != null)
+      LogUtil.sendMessage("v", value);
+  }
+
+  void sendExtra(String extra) {
+    if (extra != null)
+      LogUtil.sendMessage("x1", extra);
+  }
+
+  void sendAlert(String alert) {
+    if (alert != null)
+      LogUtil.sendMessage("a2", alert);
+  }
+}

@@ -1,0 +1,27 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import android.content.DialogInterface;
+
+/**
+ * Neutral button: closes the dialog, then calls onNeutral with the payload when a listener exists.
+ */
+class NeutralClickListener implements DialogInterface.OnClickListener {
+
+	private final InvitationDialogListener listener;
+	private final String payload;
+	final ShowAlertTask owner;
+
+	NeutralClickListener(ShowAlertTask owner,
+			InvitationDialogListener listener, String payload) {
+		this.owner = owner;
+		this.listener = listener;
+		this.payload = payload;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		if (listener != null) {
+			listener.onNeutral(payload);
+		}
+	}
+}

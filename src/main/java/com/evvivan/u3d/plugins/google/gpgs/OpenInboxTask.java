@@ -1,0 +1,27 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import android.content.Intent;
+
+import com.google.android.gms.games.Games;
+
+class OpenInboxTask implements Runnable {
+  final MultiplayerManager owner;
+
+  OpenInboxTask(MultiplayerManager multiplayerManager) {
+    this.owner = multiplayerManager;
+  }
+
+  @Override
+  public void run() {
+    if (!this.owner.listener.isSignedIn()) {
+      // Remember the request and open the inbox once sign-in completes
+      this.owner.inboxPendingSignIn = true;
+      this.owner.listener.startSignIn();
+      return;
+    }
+
+    Intent inboxIntent = Games.TurnBasedMultiplayer.getInboxIntent(this.owner.listener.getApiClient());
+    // The activity result for 19777 is not handled by SelectOpponentsResultTask.
+    this.owner.activity.startActivityForResult(inboxIntent, 19777);
+  }
+}

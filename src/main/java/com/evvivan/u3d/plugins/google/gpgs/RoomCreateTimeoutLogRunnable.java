@@ -1,0 +1,21 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+/**
+ * Hides the progress message once the create delay expires.
+ */
+class RoomCreateTimeoutLogRunnable
+  implements Runnable
+{
+  final RoomCreateTimeoutRunnable owner;
+  
+  RoomCreateTimeoutLogRunnable(RoomCreateTimeoutRunnable owner)
+  {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void run()
+  {
+    UnityBridge.hideProgressMessage();
+  }
+}
