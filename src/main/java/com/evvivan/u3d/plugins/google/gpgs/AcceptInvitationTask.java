@@ -24,7 +24,7 @@ class AcceptInvitationTask implements Runnable {
 		roomConfigBuilder.setInvitationIdToAccept(inInvitationId);
 		Games.RealTimeMultiplayer.join(outer.callback.getApiClient(), roomConfigBuilder.build());
 		
-	    UnityBridge.keepScreenOn();
+	    LogUtil.keepScreenOn();
 	    
 	    outer.logVerbose(inInvitationId);
 	}

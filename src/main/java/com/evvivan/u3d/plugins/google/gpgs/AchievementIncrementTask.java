@@ -25,7 +25,7 @@ class AchievementIncrementTask implements Runnable {
         String achId = achievementId.trim();
         // Not signed in: only the latest increment is kept, replacing any earlier pending one, and
         // connecting is expected to flush it.
-        if (!owner.client.isSignedIn()) {
+        if (!owner.client.isConnected()) {
             owner.pendingIncrement = new PendingAchievementUpdate(owner);
             owner.pendingIncrement.achievementId = achId;
             owner.pendingIncrement.steps = this.steps;

@@ -40,7 +40,7 @@ class AchievementsBridge {
     void onClientReady()
     {
         if(client != null){
-            activity.runOnUiThread(new ConnectAndShowAchievementsTask(this));
+            activity.runOnUiThread(new ShowAchievementsTask(this));
         }
     }
 
@@ -54,12 +54,12 @@ class AchievementsBridge {
 
     void revealAchievement(String achivId){
         // Empty ids are dropped without any message back to the engine.
-        if(LogUtil.isEmpty(achivId)){
+        if(LogUtil.isBlank(achivId)){
             return;
         }
 
         if(client != null){
-            activity.runOnUiThread(new RevealAchievementTask(this, achivId));
+            activity.runOnUiThread(new UnlockAchievementTask(this, achivId));
         }
     }
 
@@ -67,7 +67,7 @@ class AchievementsBridge {
      * The step count is passed on unchanged; it is not checked for zero or negative values.
      */
     void incrementAchievement(String achivId, int step){
-        if(LogUtil.isEmpty(achivId)){
+        if(LogUtil.isBlank(achivId)){
             return;
         }
 
@@ -83,7 +83,7 @@ class AchievementsBridge {
     void sendUnlockResult(String achivId, String status){
         // The engine receives the id and the status joined by "|", for example
         // "ach1|NOT_CONNECTED".
-        LogUtil.sendMessage("s", LogUtil.join("|", achivId, status));
+        LogUtil.sendUnityMessage("s", LogUtil.join("|", achivId, status));
     }
 
     void notifySignInChanged(boolean connected){
@@ -107,12 +107,12 @@ class AchievementsBridge {
                     // the catch block both need it.
                     PendingResult<Achievements.UpdateAchievementResult> prst =
                             Games.Achievements.unlockImmediate(client.getApiClient(),
-                                    pendingUnlock.achievementId);
+                                    pendingUnlock.pendingKey);
                     prst.setResultCallback(
-                            new AchievementUnlockCallback(this, pendingUnlock.achievementId) );
+                            new AchievementUnlockCallback(this, pendingUnlock.pendingKey) );
                 }catch(Exception e){
                     // Any exception from the API call is reported to the engine as NOT_CONNECTED.
-                    sendUnlockResult(pendingUnlock.achievementId, "NOT_CONNECTED");
+                    sendUnlockResult(pendingUnlock.pendingKey, "NOT_CONNECTED");
                     e.printStackTrace();
                 }
             }
@@ -148,29 +148,29 @@ class AchievementsBridge {
     }
 
     void sendAchievementRevealed(String achivId){
-        LogUtil.sendMessage("j", achivId);
+        LogUtil.sendUnityMessage("j", achivId);
     }
 
     void sendIncrementResult(String achivId, String status){
-        LogUtil.sendMessage("u", LogUtil.join("|", achivId, status));
+        LogUtil.sendUnityMessage("u", LogUtil.join("|", achivId, status));
     }
 
     void sendAchievementsClosed(){
         // Sends an empty payload; the message key alone tells the engine that the view was closed.
-        LogUtil.sendMessage("n", "");
+        LogUtil.sendUnityMessage("n", "");
     }
 
     void sendAchievementUpdated(String msg){
-        LogUtil.sendMessage("k", msg);
+        LogUtil.sendUnityMessage("k", msg);
     }
     void sendAchievementFailure(String msg){
-        LogUtil.sendMessage("o", msg);
+        LogUtil.sendUnityMessage("o", msg);
     }
     void sendAchievementStatus(String msg){
-        LogUtil.sendMessage("r", msg);
+        LogUtil.sendUnityMessage("r", msg);
     }
     void sendAchievementError(String msg){
-        LogUtil.sendMessage("t", msg);
+        LogUtil.sendUnityMessage("t", msg);
     }
 
 }

@@ -92,19 +92,19 @@ class AchievementsLoadCallback implements
                                 playerId = player.getPlayerId();
                             }
 
-                            buffer.append(LogUtil.escapeField(achievement
+                            buffer.append(LogUtil.urlEncode(achievement
                                     .getAchievementId()));
                             buffer.append("|");
                             buffer.append(achievement.getType());
                             buffer.append("|");
-                            buffer.append(LogUtil.escapeField(achievement.getName()));
+                            buffer.append(LogUtil.urlEncode(achievement.getName()));
                             buffer.append("|");
-                            buffer.append(LogUtil.escapeField(achievement
+                            buffer.append(LogUtil.urlEncode(achievement
                                     .getDescription()));
                             buffer.append("|");
-                            buffer.append(LogUtil.escapeField(formattedTotalSteps));
+                            buffer.append(LogUtil.urlEncode(formattedTotalSteps));
                             buffer.append("|");
-                            buffer.append(LogUtil.escapeField(formattedCurrentSteps));
+                            buffer.append(LogUtil.urlEncode(formattedCurrentSteps));
                             buffer.append("|");
                             buffer.append(totalSteps);
                             buffer.append("|");
@@ -114,9 +114,9 @@ class AchievementsLoadCallback implements
                             buffer.append("|");
                             buffer.append(achievement.getState());
                             buffer.append("|");
-                            buffer.append(LogUtil.escapeField(unlockedImageUri));
+                            buffer.append(LogUtil.urlEncode(unlockedImageUri));
                             buffer.append("|");
-                            buffer.append(LogUtil.escapeField(revealedImageUri));
+                            buffer.append(LogUtil.urlEncode(revealedImageUri));
                             buffer.append("|");
                             buffer.append(achievement.getLastUpdatedTimestamp());
                             // No newline after the last index; a null entry at the last index can

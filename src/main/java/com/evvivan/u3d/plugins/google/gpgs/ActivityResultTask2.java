@@ -56,7 +56,7 @@ class ActivityResultTask2 implements Runnable {
 
 							Games.RealTimeMultiplayer.join(outer.callback.getApiClient(), roomConfig);
 							
-						    UnityBridge.keepScreenOn();
+						    LogUtil.keepScreenOn();
 						    
 						    outer.logVerbose(inviter);
 						    
@@ -118,7 +118,7 @@ class ActivityResultTask2 implements Runnable {
 			        
 			        Games.RealTimeMultiplayer.create(outer.callback.getApiClient(), roomConfig);
 			        
-				    UnityBridge.keepScreenOn();
+				    LogUtil.keepScreenOn();
 			        
 				} catch (Exception e) {
 					// On failure it reports "b1" and skips the wait message.
@@ -127,7 +127,7 @@ class ActivityResultTask2 implements Runnable {
 				}
 		        
 		        
-				UnityBridge.showMessage(UnityBridge.localize("com.evvivan.googlegpgs.roomwait",
+				LogUtil.showProgress(LogUtil.getLocalizedString("com.evvivan.googlegpgs.roomwait",
 		    			"Please wait while joining the room..."));
 		    }
 		

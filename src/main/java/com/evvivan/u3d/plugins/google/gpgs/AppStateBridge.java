@@ -27,9 +27,9 @@ class AppStateBridge {
 			sendUpdateFailed(String.valueOf(key), PluginConstants.ERROR_NOT_INITIALIZED);
 			return;
 		}
-		// The check allows key equal to getMaxNumKeys, so with a maximum of 4 the keys 0 through 4
-		// get through.
-		if (key < 0 || key > AppStateManager.getMaxNumKeys(client.getApiClient())) {
+		// Keys run from 0 to getMaxNumKeys - 1, so with a maximum of 4 the keys 0 through 3 get
+		// through.
+		if (key < 0 || key >= AppStateManager.getMaxNumKeys(client.getApiClient())) {
 			sendUpdateFailed(String.valueOf(key), PluginConstants.ERROR_INVALID_STATE_KEY);
 			return;
 		}
@@ -45,13 +45,13 @@ class AppStateBridge {
 			sendErrorWithCode(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_NOT_INITIALIZED);
 			return;
 		}
-		if (key < 0 || key > AppStateManager.getMaxNumKeys(client.getApiClient())) {
+		if (key < 0 || key >= AppStateManager.getMaxNumKeys(client.getApiClient())) {
 			sendErrorWithCode(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_INVALID_STATE_KEY);
 			return;
 		}
 		// An empty or null version is rejected before any task is posted; resolvedData is not
 		// checked here.
-		if (LogUtil.isNullOrEmpty(resolvedVersion)) {
+		if (LogUtil.isBlank(resolvedVersion)) {
 			sendErrorWithCode(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_INVALID_RESOLVED_VERSION);
 			return;
 		}
@@ -63,7 +63,7 @@ class AppStateBridge {
 			sendError(String.valueOf(key), PluginConstants.ERROR_NOT_INITIALIZED);
 			return;
 		}
-		if (key < 0 || key > AppStateManager.getMaxNumKeys(client.getApiClient())) {
+		if (key < 0 || key >= AppStateManager.getMaxNumKeys(client.getApiClient())) {
 			sendError(String.valueOf(key), PluginConstants.ERROR_INVALID_STATE_KEY);
 			return;
 		}
@@ -82,11 +82,11 @@ class AppStateBridge {
 	}
 	
 	void sendError(String key_value, String msg_payload) {
-		LogUtil.sendMessage(PluginConstants.KEY_E2, LogUtil.join(PluginConstants.SEPARATOR, key_value, msg_payload));
+		LogUtil.sendUnityMessage(PluginConstants.KEY_E2, LogUtil.join(PluginConstants.SEPARATOR, key_value, msg_payload));
 	}
 
 	void sendErrorWithCode(String key_value, String code_value, String msg_payload) {
-		LogUtil.sendMessage(PluginConstants.KEY_I2, LogUtil.join(PluginConstants.SEPARATOR, key_value, code_value, msg_payload));
+		LogUtil.sendUnityMessage(PluginConstants.KEY_I2, LogUtil.join(PluginConstants.SEPARATOR, key_value, code_value, msg_payload));
 	}
 
 	/**
@@ -94,7 +94,7 @@ class AppStateBridge {
 	 * becomes an empty field, and the receiver splits on this order.
 	 */
 	void sendLoaded(String key_value, boolean is_conflict, String version_value, byte[] current_data, byte[] remote_data) {
-		LogUtil.sendMessage(PluginConstants.KEY_D2, LogUtil.join(PluginConstants.SEPARATOR, 
+		LogUtil.sendUnityMessage(PluginConstants.KEY_D2, LogUtil.join(PluginConstants.SEPARATOR, 
 				key_value, 
 				is_conflict ? "1" : "0", 
 				version_value, 
@@ -107,7 +107,7 @@ class AppStateBridge {
 	 * fields.
 	 */
 	void sendResolved(String key_value, boolean is_conflict, byte[] current_data, byte[] remote_data, String version_value) {
-		LogUtil.sendMessage(PluginConstants.KEY_F2, LogUtil.join(PluginConstants.SEPARATOR, 
+		LogUtil.sendUnityMessage(PluginConstants.KEY_F2, LogUtil.join(PluginConstants.SEPARATOR, 
 				key_value, 
 				is_conflict ? "1" : "0", 
 				current_data != null ? MessageCodec.encode(current_data) : "",
@@ -116,10 +116,10 @@ class AppStateBridge {
 	}	
 
 	void sendUpdateFailed(String key_value, String msg_payload) {
-		LogUtil.sendMessage(PluginConstants.KEY_G2, LogUtil.join(PluginConstants.SEPARATOR, key_value, msg_payload));
+		LogUtil.sendUnityMessage(PluginConstants.KEY_G2, LogUtil.join(PluginConstants.SEPARATOR, key_value, msg_payload));
 	}
 
 	void sendUpdateSuccess(String key_value, String version_value) {
-		LogUtil.sendMessage(PluginConstants.KEY_H2, LogUtil.join(PluginConstants.SEPARATOR, key_value, version_value));
+		LogUtil.sendUnityMessage(PluginConstants.KEY_H2, LogUtil.join(PluginConstants.SEPARATOR, key_value, version_value));
 	}
 }

@@ -47,8 +47,8 @@ class AutoMatchJoinTask
       // The progress UI is shown only if create does not throw; on an exception only the message
       // is logged.
       Games.RealTimeMultiplayer.create(this.roomManager.callback.getApiClient(), config);
-      UnityBridge.showProgress();
-      UnityBridge.showProgressMessage(UnityBridge.getLocalizedString("com.evvivan.googlegpgs.roomwait", "Please wait while joining the room..."));
+      LogUtil.keepScreenOn();
+      LogUtil.showProgress(LogUtil.getLocalizedString("com.evvivan.googlegpgs.roomwait", "Please wait while joining the room..."));
       return;
     }
     catch (Exception exception)

@@ -21,7 +21,7 @@ class ConnectAndShowLeaderboardsTask implements Runnable
             // record the pending request and pop up the login UI
             owner.pendingLeaderboard = new PendingLeaderboard(owner);
             // Only the pending request is recorded here; flushPending replays it later.
-            owner.client.signIn();
+            owner.client.signIn(owner.activity);
         }
         else
         {

@@ -26,6 +26,6 @@ class CreateAutoMatchTask implements Runnable {
     // The callback is attached before the wait message appears. MatchCreatedCallback receives the
     // result, not this task.
     result.setResultCallback(new MatchCreatedCallback(this.owner));
-    LogUtil.showWaitMessage(LogUtil.getLocalizedString("com.evvivan.googlegpgs.createtbmwait", "Please wait while creating a turn-based match..."));
+    LogUtil.showProgress(LogUtil.getLocalizedString("com.evvivan.googlegpgs.createtbmwait", "Please wait while creating a turn-based match..."));
   }
 }

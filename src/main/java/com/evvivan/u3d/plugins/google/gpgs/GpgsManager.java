@@ -85,7 +85,7 @@ public class GpgsManager implements SignInListener {
      */
     void refreshAfterSignIn() {
         String message = "";
-        LogUtil.log("a", message);
+        LogUtil.sendUnityMessage("a", message);
         // Each step is skipped when its client or bridge is absent.
         if (this.client != null) {
             if (this.client.getApiClient() != null) {
@@ -115,21 +115,21 @@ public class GpgsManager implements SignInListener {
     }
 
     void logInfo(String objName) {
-        LogUtil.log("b", objName);
+        LogUtil.sendUnityMessage("b", objName);
     }
 
     void logSignOut() {
         String objName = "";
-        LogUtil.log("c", objName);
+        LogUtil.sendUnityMessage("c", objName);
     }
 
     void logError(String message) {
-        LogUtil.log("c2", message);
+        LogUtil.sendUnityMessage("c2", message);
     }
 
     void logConnected() {
         String objName = "";
-        LogUtil.log("b2", objName);
+        LogUtil.sendUnityMessage("b2", objName);
     }
 
     public void onUnityPause() {
@@ -175,7 +175,7 @@ public class GpgsManager implements SignInListener {
      */
     public boolean isSignedIn() {
         if (this.client != null) {
-            return this.client.isSignedIn();
+            return this.client.isConnected();
         }
         return false;
     }

@@ -47,7 +47,7 @@ class InvitationBridge {
     {
         // A null id is dropped instead of being sent as an empty message.
         if(invitationId != null){
-            LogUtil.sendMessage("a2", invitationId);
+            LogUtil.sendUnityMessage("a2", invitationId);
         }
     }
 

@@ -92,7 +92,7 @@ class InvitationLoadCallback
       // A missing inviter is logged as an empty string.
       String str = inviterId == null ? "" : inviterId;
       Games.RealTimeMultiplayer.join(this.roomManager.callback.getApiClient(), builder.build());
-      UnityBridge.showProgress();
+      LogUtil.keepScreenOn();
       this.roomManager.logVerbose(str);
     }
     // The buffer and result are released on both the join and the no-join paths.

@@ -49,11 +49,11 @@ class InvitationReceivedTask
       String inviterLabel = inviterName == null ? "Someone" : inviterName;
       // Both placeholders are replaced in the localized template, for example "Ann wants to invite
       // you to play Chess."
-      String message = UnityBridge.getLocalizedString("com.evvivan.googlegpgs.invitemessage", "$inviter wants to invite you to play $game.").replace("$inviter", inviterLabel).replace("$game", gameLabel);
-      String acceptLabel = UnityBridge.getLocalizedString("com.evvivan.googlegpgs.accept", "Accept");
-      String declineLabel = UnityBridge.getLocalizedString("com.evvivan.googlegpgs.decline", "Decline");
-      String title = UnityBridge.getLocalizedString("com.evvivan.googlegpgs.newinvitation", "New Invitation");
-      UnityBridge.showInvitationDialog(this.invitation.getInvitationId(), 1, acceptLabel, null, declineLabel, title, message, new InvitationResponseHandler(this, this.invitation, inviterId));
+      String message = LogUtil.getLocalizedString("com.evvivan.googlegpgs.invitemessage", "$inviter wants to invite you to play $game.").replace("$inviter", inviterLabel).replace("$game", gameLabel);
+      String acceptLabel = LogUtil.getLocalizedString("com.evvivan.googlegpgs.accept", "Accept");
+      String declineLabel = LogUtil.getLocalizedString("com.evvivan.googlegpgs.decline", "Decline");
+      String title = LogUtil.getLocalizedString("com.evvivan.googlegpgs.newinvitation", "New Invitation");
+      LogUtil.showAlertDialog(this.invitation.getInvitationId(), 1, acceptLabel, null, declineLabel, title, message, new InvitationResponseHandler(this, this.invitation, inviterId));
     }
   }
 }

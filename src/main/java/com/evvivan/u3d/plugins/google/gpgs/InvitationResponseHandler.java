@@ -22,18 +22,18 @@ class InvitationResponseHandler
   }
   
   @Override
-  public void onAccepted(String dialogId)
+  public void onPositive(String dialogId)
   {
     // Accepting joins the room with the invitation id and shows progress.
     RoomConfig.Builder builder = this.task.listener.roomManager.buildRoomConfig();
     builder.setInvitationIdToAccept(this.invitation.getInvitationId());
     Games.RealTimeMultiplayer.join(this.task.listener.roomManager.callback.getApiClient(), builder.build());
-    UnityBridge.showProgress();
+    LogUtil.keepScreenOn();
     this.task.listener.roomManager.logVerbose(this.inviterId);
   }
   
   @Override
-  public void onDeclined(String dialogId)
+  public void onNegative(String dialogId)
   {
     try
     {
@@ -48,7 +48,7 @@ class InvitationResponseHandler
   }
   
   @Override
-  public void onDismissed(String dialogId)
+  public void onNeutral(String dialogId)
   {
     try
     {

@@ -50,7 +50,7 @@ class LeaderboardBridge
     void showLeaderboard(String id)
     {
         // An empty id is reported at once and never reaches the UI thread.
-        if (LogUtil.isEmpty(id)) {
+        if (LogUtil.isBlank(id)) {
             sendLeaderboardError("INVALID_LEADERBOARD");
             return;
         }
@@ -72,7 +72,7 @@ class LeaderboardBridge
 
     void submitScore(String leaderboardId, long score)
     {
-        if (LogUtil.isEmpty(leaderboardId)) {
+        if (LogUtil.isBlank(leaderboardId)) {
             // The id is reported as "" because the given id is empty or missing.
             sendSubmitScoreFailure("", "INVALID_LEADERBOARD");
             return;
@@ -137,39 +137,39 @@ class LeaderboardBridge
 
 
     void sendLeaderboardError(String msg){
-        LogUtil.sendMessage("m", msg);
+        LogUtil.sendUnityMessage("m", msg);
     }
 
     // When callback to send player score
     void sendPlayerScoreResult(String leaderboardId, String msg)
     {
         // Joined with a newline rather than "|", because the payload itself is "|"-separated.
-        LogUtil.sendMessage("j2", LogUtil.join("\n", leaderboardId, msg));
+        LogUtil.sendUnityMessage("j2", LogUtil.join("\n", leaderboardId, msg));
     }
 
     void sendPlayerScoreFailure(String leaderboardId, String code)
     {
-        LogUtil.sendMessage("k2", LogUtil.join("|", leaderboardId, code));
+        LogUtil.sendUnityMessage("k2", LogUtil.join("|", leaderboardId, code));
     }
 
     // When callback to send closed callback
     void sendLeaderboardsClosed()
     {
-        LogUtil.sendMessage("l", "");
+        LogUtil.sendUnityMessage("l", "");
     }
 
     // When submit scores successfully
     void sendSubmitScoreSuccess(String leaderboardId)
     {
-        LogUtil.sendMessage("p", leaderboardId);
+        LogUtil.sendUnityMessage("p", leaderboardId);
     }
 
     // When callback to send metadata
     void sendMetadataResult(String leaderboardId, String msg){
-        LogUtil.sendMessage("f", LogUtil.join("|", leaderboardId, msg));
+        LogUtil.sendUnityMessage("f", LogUtil.join("|", leaderboardId, msg));
     }
     void sendMetadataFailure(String leaderboardId, String code){
-        LogUtil.sendMessage("g", LogUtil.join("|", leaderboardId, code));
+        LogUtil.sendUnityMessage("g", LogUtil.join("|", leaderboardId, code));
     }
 
 
@@ -179,18 +179,18 @@ class LeaderboardBridge
     {
         // Newline separator, for the same reason: each score row inside msg uses "|" between its
         // fields.
-        LogUtil.sendMessage("h", LogUtil.join("\n", leaderboardId, msg));
+        LogUtil.sendUnityMessage("h", LogUtil.join("\n", leaderboardId, msg));
     }
 
     void sendTopScoresFailure(String leaderboardId, String code)
     {
-        LogUtil.sendMessage("i", LogUtil.join("|", leaderboardId, code));
+        LogUtil.sendUnityMessage("i", LogUtil.join("|", leaderboardId, code));
     }
 
 
     // When callback to send submit score failure
     void sendSubmitScoreFailure(String leaderboardId, String code)
     {
-        LogUtil.sendMessage("q", LogUtil.join("|", leaderboardId, code));
+        LogUtil.sendUnityMessage("q", LogUtil.join("|", leaderboardId, code));
     }
 }

@@ -69,11 +69,11 @@ class LeaderboardMetadataCallback implements ResultCallback
             if(leaderboard.getIconImageUri() != null){
                 _icon = leaderboard.getIconImageUri().toString();
             }
-            stringbuf.append( LogUtil.sanitize(leaderboard.getLeaderboardId()) );
+            stringbuf.append( LogUtil.urlEncode(leaderboard.getLeaderboardId()) );
             stringbuf.append("|");
-            stringbuf.append( LogUtil.sanitize(leaderboard.getDisplayName()) );
+            stringbuf.append( LogUtil.urlEncode(leaderboard.getDisplayName()) );
             stringbuf.append("|");
-            stringbuf.append( LogUtil.sanitize(_icon) );
+            stringbuf.append( LogUtil.urlEncode(_icon) );
             stringbuf.append("|");
             // The score order is appended as a raw number, so no sanitizing is needed.
             stringbuf.append( leaderboard.getScoreOrder() );

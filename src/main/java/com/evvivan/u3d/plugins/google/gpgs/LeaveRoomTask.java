@@ -26,7 +26,7 @@ class LeaveRoomTask
       // RoomLeaveListener receives the update callbacks for this leave.
       Games.RealTimeMultiplayer.leave(this.roomManager.callback.getApiClient(), leaveListener, this.roomId);
       // Runs only if leave did not throw.
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       return;
     }
     catch (Exception exception)

@@ -36,7 +36,7 @@ class LoadLeaderboardMetadataTask implements Runnable
 
         // The empty check runs before the client check, so an empty id is reported even with no
         // client.
-        if (LogUtil.isEmpty(leaderboardId)) {
+        if (LogUtil.isBlank(leaderboardId)) {
             owner.sendMetadataFailure("", "INVALID_LEADERBOARD");
             return;
         }

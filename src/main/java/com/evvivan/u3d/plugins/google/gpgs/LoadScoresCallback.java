@@ -79,17 +79,17 @@ class LoadScoresCallback
                     _holderHiResUrl = score.getScoreHolderHiResImageUri().toString();
                 }
 
-                stringbuf.append( LogUtil.sanitize(_GPID) );
+                stringbuf.append( LogUtil.urlEncode(_GPID) );
                 stringbuf.append("|");
-                stringbuf.append( LogUtil.sanitize(score.getScoreHolderDisplayName()) );
+                stringbuf.append( LogUtil.urlEncode(score.getScoreHolderDisplayName()) );
                 stringbuf.append("|");
-                stringbuf.append( LogUtil.sanitize(_holderPhotoUrl) );
+                stringbuf.append( LogUtil.urlEncode(_holderPhotoUrl) );
                 stringbuf.append("|");
-                stringbuf.append( LogUtil.sanitize(_holderHiResUrl) );
+                stringbuf.append( LogUtil.urlEncode(_holderHiResUrl) );
                 stringbuf.append("|");
-                stringbuf.append( LogUtil.sanitize(score.getDisplayRank()) );
+                stringbuf.append( LogUtil.urlEncode(score.getDisplayRank()) );
                 stringbuf.append("|");
-                stringbuf.append( LogUtil.sanitize(score.getDisplayScore()) );
+                stringbuf.append( LogUtil.urlEncode(score.getDisplayScore()) );
                 stringbuf.append("|");
                 stringbuf.append( score.getRank() );
                 stringbuf.append("|");

@@ -55,7 +55,7 @@ class LoadTopScoresTask implements Runnable
     @Override
     public void run() {
 
-        if (LogUtil.isEmpty(leaderboardId)) {
+        if (LogUtil.isBlank(leaderboardId)) {
             owner.sendTopScoresFailure("", "INVALID_LEADERBOARD");
             return;
         }

@@ -79,7 +79,7 @@ class LogUtil {
 	 * Encodes each part and joins them, for example ("|", "a b", null) gives "a+b|"; a null
 	 * delimiter joins with nothing.
 	 */
-	static String joinEncoded(String delimiter, String... parts) {
+	static String joinFields(String delimiter, String... parts) {
 		StringBuffer sb = new StringBuffer();
 		if (delimiter == null) {
 			delimiter = "";
@@ -93,6 +93,21 @@ class LogUtil {
 				if (i < parts.length - 1) {
 					sb.append(delimiter);
 				}
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Joins the parts as they are, for example ("|", "a b", null) gives "a b|"; callers encode
+	 * their own fields.
+	 */
+	static String join(String delimiter, String... parts) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < parts.length; ++i) {
+			sb.append(parts[i] == null ? "" : parts[i]);
+			if (i < parts.length - 1) {
+				sb.append(delimiter);
 			}
 		}
 		return sb.toString();

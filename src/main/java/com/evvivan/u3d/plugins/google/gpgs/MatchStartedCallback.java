@@ -26,18 +26,18 @@ class MatchStartedCallback implements ResultCallback<TurnBasedMultiplayer.Initia
 		LogUtil.hideProgress();
 		// Missing result or status is a failure with an empty code, never silently dropped.
 		if (result == null) {
-			manager.onMatchStartFailed("");
+			manager.sendErrorCode("");
 			return;
 		}
 
 		Status status = result.getStatus();
 		if (status == null) {
-			manager.onMatchStartFailed("");
+			manager.sendErrorCode("");
 			return;
 		}
 
 		if (!status.isSuccess()) {
-			manager.onMatchStartFailed(String.valueOf(status.getStatusCode()));
+			manager.sendErrorCode(String.valueOf(status.getStatusCode()));
 			return;
 		}
 

@@ -18,7 +18,7 @@ class MultiplayerManager {
   Activity activity = UnityPlayer.currentActivity;
   private Room room = null;
   private HashMap<String, Room> roomsById = new HashMap<String, Room>();
-  private InvitationReceiver invitationListener = new InvitationReceiver(MultiplayerManager.this);
+  private InvitationReceivedListener invitationListener = new InvitationReceivedListener(MultiplayerManager.this);
   boolean autoSignIn = false;
   private int flags = 0;
   private boolean debugEnabled = false;
@@ -36,11 +36,11 @@ class MultiplayerManager {
    */
   static void sendJoinedMessage(String part1, String part2, String part3) {
     if (part1 != null)
-      LogUtil.sendMessage("w1", LogUtil.join("|", part1, part2, part3));
+      LogUtil.sendUnityMessage("w1", LogUtil.join("|", part1, part2, part3));
   }
 
   /**
-   * Like startSelectOpponents and startCreateMatch, this does nothing when there is no listener or
+   * Like setLimits and leaveRoom, this does nothing when there is no listener or
    * no API client yet.
    */
   void prefetchInbox() {
@@ -51,18 +51,18 @@ class MultiplayerManager {
   /**
    * Posts for every request code. SelectOpponentsResultTask ignores everything except 19776.
    */
-  void handleActivityResult(int requestCode, int resultCode, Intent data) {
+  void onActivityResult(int requestCode, int resultCode, Intent data) {
     activity.runOnUiThread(new SelectOpponentsResultTask(MultiplayerManager.this, requestCode, resultCode, data));
   }
 
-  void startSelectOpponents(int minimumAutoMatchingPlayers, int maximumAutoMatchingPlayers, boolean allowAutomatching) {
+  void setLimits(int minimumAutoMatchingPlayers, int maximumAutoMatchingPlayers, boolean allowAutomatching) {
     if ((listener != null) && (listener.getApiClient() != null)) {
       activity.runOnUiThread(new SelectOpponentsTask(MultiplayerManager.this, minimumAutoMatchingPlayers, maximumAutoMatchingPlayers, allowAutomatching));
     }
   }
 
-  void sendStatus(String statusCode) {
-    LogUtil.sendMessage("l2", statusCode);
+  void onMatchStarted(String statusCode) {
+    LogUtil.sendUnityMessage("l2", statusCode);
   }
 
   /**
@@ -75,42 +75,42 @@ class MultiplayerManager {
   }
 
   void sendErrorCode(String errorCode) {
-    LogUtil.sendMessage("m2", errorCode);
+    LogUtil.sendUnityMessage("m2", errorCode);
   }
 
-  void startCreateMatch() {
+  void leaveRoom() {
     if ((listener != null) && (listener.getApiClient() != null))
         activity.runOnUiThread(new CreateAutoMatchTask(MultiplayerManager.this));
   }
 
-  void sendNotice(String noticeText) {
-    LogUtil.sendMessage("n2", noticeText);
+  void onMatchCreated(String noticeText) {
+    LogUtil.sendUnityMessage("n2", noticeText);
   }
 
   OnInvitationReceivedListener getInvitationListener() {
     return invitationListener;
   }
 
-  void sendTurnUpdate(String message) {
-    LogUtil.sendMessage("o2", message);
+  void onMatchCreateFailed(String message) {
+    LogUtil.sendUnityMessage("o2", message);
   }
 
   /**
-   * Null values are dropped silently, and so are nulls in sendExtra and sendAlert. sendStatus,
-   * sendErrorCode, sendNotice and sendTurnUpdate pass null through.
+   * Null values are dropped silently, and so are nulls in onInvitationDeclined and sendAlert. onMatchStarted,
+   * sendErrorCode, onMatchCreated and onMatchCreateFailed pass null through.
    */
-  void sendValue(String value) {
+  void onInvitationAccepted(String value) {
     if (value != null)
-      LogUtil.sendMessage("v", value);
+      LogUtil.sendUnityMessage("v", value);
   }
 
-  void sendExtra(String extra) {
+  void onInvitationDeclined(String extra) {
     if (extra != null)
-      LogUtil.sendMessage("x1", extra);
+      LogUtil.sendUnityMessage("x1", extra);
   }
 
   void sendAlert(String alert) {
     if (alert != null)
-      LogUtil.sendMessage("a2", alert);
+      LogUtil.sendUnityMessage("a2", alert);
   }
 }

@@ -13,10 +13,10 @@ class OpenInboxTask implements Runnable {
 
   @Override
   public void run() {
-    if (!this.owner.listener.isSignedIn()) {
+    if (!this.owner.listener.isConnected()) {
       // Remember the request and open the inbox once sign-in completes
       this.owner.inboxPendingSignIn = true;
-      this.owner.listener.startSignIn();
+      this.owner.listener.signIn(this.owner.activity);
       return;
     }
 

@@ -111,7 +111,7 @@ class PlayerIconLoader implements ImageManager.OnImageLoadedListener {
                     } finally {
                         // Runs after success or failure; field 15 carries the file name and the
                         // player id and display name fill fields 1 and 6.
-                        LogUtil.log(
+                        LogUtil.sendUnityMessage(
                                 "d",
                                 LogUtil.joinFields(
                                         "|",
@@ -123,7 +123,7 @@ class PlayerIconLoader implements ImageManager.OnImageLoadedListener {
                 }
             } else {
                 // A missing drawable still reports the player, with an empty file name field.
-                LogUtil.log(
+                LogUtil.sendUnityMessage(
                         "d",
                         LogUtil.joinFields("|", player.getPlayerId(), "",
                                 "", "", "", player.getDisplayName(), "", "",

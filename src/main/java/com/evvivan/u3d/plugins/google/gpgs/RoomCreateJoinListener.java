@@ -24,12 +24,12 @@ class RoomCreateJoinListener
     // A non-zero status is a failure; only the progress indicator is hidden.
     if (statusCode != 0)
     {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       return;
     }
     if ((room == null) || (room.getRoomId() == null))
     {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       return;
     }
     RoomManager.setCurrentRoom(this.roomManager, room);
@@ -42,7 +42,7 @@ class RoomCreateJoinListener
   {
     // Removes the room from the manager by id regardless of status.
     this.roomManager.removeRoom(roomId);
-    UnityBridge.hideProgressMessage();
+    LogUtil.hideProgress();
   }
   
   @Override
@@ -50,7 +50,7 @@ class RoomCreateJoinListener
   {
     // A successful connection leaves the progress indicator shown.
     if (statusCode != 0) {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
     }
   }
   
@@ -61,14 +61,14 @@ class RoomCreateJoinListener
     this.roomManager.activity.runOnUiThread(new RoomCreateTimeoutRunnable(this));
     if (statusCode != 0)
     {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       // The numeric status code is logged as text.
       this.roomManager.logError(String.valueOf(statusCode));
       return;
     }
     if ((room == null) || (room.getRoomId() == null))
     {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       this.roomManager.logError("INVALID_ROOM");
       return;
     }

@@ -16,6 +16,6 @@ class RoomCreateTimeoutLogRunnable
   @Override
   public void run()
   {
-    UnityBridge.hideProgressMessage();
+    LogUtil.hideProgress();
   }
 }

@@ -16,6 +16,6 @@ class RoomJoinTimeoutLogRunnable
   @Override
   public void run()
   {
-    UnityBridge.hideProgressMessage();
+    LogUtil.hideProgress();
   }
 }

@@ -20,15 +20,15 @@ class RoomLeaveListener
   public void onJoinedRoom(int statusCode, Room room)
   {
     // The progress message is hidden before the status is checked.
-    UnityBridge.hideProgressMessage();
+    LogUtil.hideProgress();
     if (statusCode != 0)
     {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       return;
     }
     if ((room == null) || (room.getRoomId() == null))
     {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       return;
     }
     RoomManager.setCurrentRoom(this.roomManager, room);
@@ -45,17 +45,17 @@ class RoomLeaveListener
   public void onRoomConnected(int statusCode, Room room)
   {
     if (statusCode != 0) {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
     }
   }
   
   @Override
   public void onRoomCreated(int statusCode, Room room)
   {
-    UnityBridge.hideProgressMessage();
+    LogUtil.hideProgress();
     if (statusCode != 0)
     {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       this.roomManager.logSignInFailed(String.valueOf(statusCode));
       // Invited ids are cleared on failure so a later create does not reuse them.
       if ((this.roomManager.invitedPlayerIds != null) && (this.roomManager.invitedPlayerIds.size() > 0)) {
@@ -75,7 +75,7 @@ class RoomLeaveListener
     }
     else
     {
-      UnityBridge.hideProgress();
+      LogUtil.allowScreenOff();
       this.roomManager.logSignInFailed("INVALID_ROOM");
       if ((this.roomManager.invitedPlayerIds != null) && (this.roomManager.invitedPlayerIds.size() > 0)) {
         this.roomManager.invitedPlayerIds.clear();

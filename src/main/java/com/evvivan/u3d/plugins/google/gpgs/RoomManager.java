@@ -45,7 +45,7 @@ class RoomManager {
     private InvitationListener2 invitationListener = new InvitationListener2(this);
     
     /**
-     * These requests are held for flushPending, which replays each one once and then clears it.
+     * These requests are held for loadSavedGames, which replays each one once and then clears it.
      */
     PendingAutoMatchRequest pendingEvent = null;
     PendingOpponentRequest pendingWarning = null;
@@ -132,11 +132,11 @@ class RoomManager {
 		
 		 // The template is looked up by message id, with the English text as the fallback.
 		 // String.format then puts the joined names into its %s.
-		 String displayMessage = UnityBridge.localize(unityMessageId, displayMsgTemplate);
+		 String displayMessage = LogUtil.getLocalizedString(unityMessageId, displayMsgTemplate);
 		 displayMessage = String.format(displayMessage, msg);
 		
 		
-		UnityBridge.showToast(displayMessage, 
+		LogUtil.showToast(displayMessage, 
 				Toast.LENGTH_LONG,
 				toastOffset, 0, 0);
 	}
@@ -159,14 +159,14 @@ class RoomManager {
 			
 			
 			sb.append(String.format("%s,%s,%s,%s,%s,%s,%s:", 
-					UnityBridge.escape(String.valueOf(p.getParticipantId())), //0: participantId
-					UnityBridge.escape(String.valueOf(p.getDisplayName())), //1: displayName
+					LogUtil.urlEncode(String.valueOf(p.getParticipantId())), //0: participantId
+					LogUtil.urlEncode(String.valueOf(p.getDisplayName())), //1: displayName
 					String.valueOf(p.getStatus()), //2: status
 					"",
-					UnityBridge.escape(p.getIconImageUri() != null ? 
+					LogUtil.urlEncode(p.getIconImageUri() != null ? 
 							String.valueOf(p.getIconImageUri().toString()) 
 							: ""), //4: iconImageUri
-					UnityBridge.escape(p.getHiResImageUri() != null ? 
+					LogUtil.urlEncode(p.getHiResImageUri() != null ? 
 							String.valueOf(p.getHiResImageUri().toString()) 
 							: ""), //5: hiresImageUri
 					p.isConnectedToRoom() ? "1" : "0" //6: isConnectedToRoom
@@ -206,11 +206,11 @@ class RoomManager {
 		if (room == null)
 			return "";
 		else {
-			return UnityBridge.join("|", new String[]{
-				UnityBridge.escape(String.valueOf(room.getRoomId())),
-				room.getCreatorId() == null ? "" : UnityBridge.escape(String.valueOf(room.getCreatorId())), 
+			return LogUtil.join("|", new String[]{
+				LogUtil.urlEncode(String.valueOf(room.getRoomId())),
+				room.getCreatorId() == null ? "" : LogUtil.urlEncode(String.valueOf(room.getCreatorId())), 
 				String.valueOf(room.getCreationTimestamp()), 
-				UnityBridge.escape(String.valueOf(room.getDescription())),
+				LogUtil.urlEncode(String.valueOf(room.getDescription())),
 				String.valueOf(room.getStatus()),
 				String.valueOf(room.getVariant()),
 				describeParticipants(room.getParticipants())
@@ -231,6 +231,14 @@ class RoomManager {
 			rooms.remove(id);
 		}
 		rooms.put(id, room);
+	}
+	
+	static void setCurrentRoom(RoomManager manager, Room room){
+		manager.storeRoom(room);
+	}
+	
+	static void logRoomDetails(RoomManager manager, Room room){
+		manager.showWaitingRoom(room);
 	}
 	
 	/**
@@ -310,8 +318,8 @@ class RoomManager {
 	void logRoomCreated(Room room){
 
 		if (room != null)
-			UnityBridge.sendMessage("c1",
-				UnityBridge.join("|", new String[]{
+			LogUtil.sendUnityMessage("c1",
+				LogUtil.join("|", new String[]{
 					String.valueOf(room.getRoomId()),
 					describeParticipants(room.getParticipants())
 				}));
@@ -320,8 +328,8 @@ class RoomManager {
 	void logInvitationDeclined(Room room, List<String> participantIds){
 
 		if (room != null)
-			UnityBridge.sendMessage("e1",
-					UnityBridge.join("|", new String[]{
+			LogUtil.sendUnityMessage("e1",
+					LogUtil.join("|", new String[]{
 						String.valueOf(room.getRoomId()),
 						describeParticipants(room.getParticipants()),
 						joinWithComma(participantIds)
@@ -339,11 +347,11 @@ class RoomManager {
 	void leaveRoom(String inRoomId) {
 		
 		// An empty id falls back to the current room, and the id is trimmed before use.
-		if (UnityBridge.isEmpty(inRoomId) && currentRoom != null){
+		if (LogUtil.isBlank(inRoomId) && currentRoom != null){
 			inRoomId = currentRoom.getRoomId();
 		}
 		
-		if (UnityBridge.isEmpty(inRoomId))
+		if (LogUtil.isBlank(inRoomId))
 			return;
 		
 		inRoomId = inRoomId.trim();
@@ -358,7 +366,7 @@ class RoomManager {
 
 	void logEventPair(String event, String payload){
 
-		UnityBridge.sendMessage("o1", UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("o1", LogUtil.join("|", new String[]{
 				event,
 				payload,
 		}));
@@ -367,8 +375,8 @@ class RoomManager {
 	void logWarning(String code, String scopeId, String warning){
 
 		if (code != null)
-			UnityBridge.sendMessage("w1", 
-					UnityBridge.join("|", new String[]{code, scopeId, warning})
+			LogUtil.sendUnityMessage("w1", 
+					LogUtil.join("|", new String[]{code, scopeId, warning})
 			);
 	}
 	
@@ -379,10 +387,10 @@ class RoomManager {
 	void sendReliableMessageTo(String roomId, String participantId,
             byte[] message) {
 		//Validate room
-		if (UnityBridge.isEmpty(roomId))
+		if (LogUtil.isBlank(roomId))
 			roomId = null;
 		else roomId = roomId.trim();
-		if (UnityBridge.isEmpty(participantId))
+		if (LogUtil.isBlank(participantId))
 			participantId = null;
 		else participantId = participantId.trim();
 		Room room = null;
@@ -398,7 +406,7 @@ class RoomManager {
 		}
 		
 		//validate participant
-		if (UnityBridge.isEmpty(participantId)){
+		if (LogUtil.isBlank(participantId)){
 			logInvalidStatus(room.getRoomId(), "", "INVALID_RECIPIENT");
 			return;
 		}
@@ -431,7 +439,7 @@ class RoomManager {
      */
     void sendRealtimeMessage(String roomId, byte[] message) {
 
-		if (UnityBridge.isEmpty(roomId))
+		if (LogUtil.isBlank(roomId))
 			roomId = null;
 		else roomId = roomId.trim();
 		
@@ -487,7 +495,7 @@ class RoomManager {
 			}
 		}
 		
-		UnityBridge.sendMessage("t1", UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("t1", LogUtil.join("|", new String[]{
 				roomId,
 				res
 		}));
@@ -519,7 +527,7 @@ class RoomManager {
 		if (errorCode == null)
 			errorCode = "";
 		
-		UnityBridge.sendMessage("u1", UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("u1", LogUtil.join("|", new String[]{
 				roomId,
 				res,
 				errorCode
@@ -534,7 +542,7 @@ class RoomManager {
             byte[] message) {
 
   		
-		if (UnityBridge.isEmpty(roomId))
+		if (LogUtil.isBlank(roomId))
 			roomId = null;
 		else roomId = roomId.trim();
 		
@@ -588,7 +596,7 @@ class RoomManager {
 				}
 			}
 		}
-		UnityBridge.sendMessage("a1", sb.toString());
+		LogUtil.sendUnityMessage("a1", sb.toString());
 	}
 	
 	/**
@@ -596,7 +604,7 @@ class RoomManager {
 	 */
 	String getRoomDescription(String roomId){
 		String response = "";
-		if (UnityBridge.isEmpty(roomId)){
+		if (LogUtil.isBlank(roomId)){
 			response = describeRoom(currentRoom);
 		} else {
 			response = describeRoom(rooms.get(roomId.trim()));
@@ -609,7 +617,7 @@ class RoomManager {
 			return;
 		
 		activity.runOnUiThread(
-			    new InvitationInboxTask(this)
+			    new LoadInvitationsTask(this)
 		    );
 	}
 	
@@ -621,8 +629,8 @@ class RoomManager {
 
 		if (room != null){
 			leaveRoom(room.getRoomId());
-			UnityBridge.sendMessage("d1",
-					UnityBridge.join("|", new String[]{
+			LogUtil.sendUnityMessage("d1",
+					LogUtil.join("|", new String[]{
 					String.valueOf(room.getRoomId()),
 					describeParticipants(room.getParticipants())
 			}));
@@ -631,8 +639,8 @@ class RoomManager {
 
 	void logInvitePlayers(Room room, List<String> invited){
 		if (room != null)
-			UnityBridge.sendMessage("f1",
-					UnityBridge.join("|", new String[]{
+			LogUtil.sendUnityMessage("f1",
+					LogUtil.join("|", new String[]{
 						String.valueOf(room.getRoomId()),
 						describeParticipants(room.getParticipants()),
 						joinWithComma(invited)
@@ -641,7 +649,7 @@ class RoomManager {
 	}
 	
 	void logPairEvent(String event, String payload){
-		UnityBridge.sendMessage("p1", UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("p1", LogUtil.join("|", new String[]{
 				event,
 				payload,
 		}));
@@ -649,8 +657,8 @@ class RoomManager {
 	
 	void logInvalidStatus(String event, String payload, String status){
 
-		UnityBridge.sendMessage("q1", 
-			UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("q1", 
+			LogUtil.join("|", new String[]{
 					event,
 					payload,
 					status
@@ -666,7 +674,7 @@ class RoomManager {
     void sendUnreliableMessage(String roomId, byte[] message) {
 
    
-		if (UnityBridge.isEmpty(roomId))
+		if (LogUtil.isBlank(roomId))
 			roomId = null;
 		else roomId = roomId.trim();
 		
@@ -704,7 +712,7 @@ class RoomManager {
      * Replays the pending requests in this order: leave, then auto-match, then warning.
      * pendingLeave is cleared even when there is no client to act on it.
      */
-    void flushPending(){
+    void loadSavedGames(){
     	if (pendingLeave){
     		if (callback != null && callback.getApiClient() != null){
     			activity.runOnUiThread(
@@ -721,8 +729,8 @@ class RoomManager {
     	
     	
     	if (pendingWarning != null){
-    		handleLoadResult(pendingWarning.warning,
-    				pendingWarning.minPlayers, pendingWarning.maxPlayers);
+    		handleLoadResult(pendingWarning.minPlayers,
+    				pendingWarning.maxPlayers, pendingWarning.allowAutoMatch);
     		pendingWarning = null;
     	}
     }
@@ -732,8 +740,8 @@ class RoomManager {
 		if (room == null)
 			return;
 
-		UnityBridge.sendMessage("k1",
-				UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("k1",
+				LogUtil.join("|", new String[]{
 					String.valueOf(room.getRoomId()),
 					describeParticipants(room.getParticipants())
 				}));
@@ -743,8 +751,8 @@ class RoomManager {
 		if (room == null)
 			return;
 
-		UnityBridge.sendMessage("g1",
-				UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("g1",
+				LogUtil.join("|", new String[]{
 					String.valueOf(room.getRoomId()),
 					describeParticipants(room.getParticipants()),
 					joinWithComma(ids)
@@ -760,7 +768,7 @@ class RoomManager {
 	 * Accept the given invitation.
 	 */
 	void acceptInvitation(String inInvitationId) {
-		if (UnityBridge.isEmpty(inInvitationId) || callback == null || callback.getApiClient() == null)
+		if (LogUtil.isBlank(inInvitationId) || callback == null || callback.getApiClient() == null)
 			return;
 		
 		activity.runOnUiThread(
@@ -769,7 +777,7 @@ class RoomManager {
 	}
 	
 	void logStatus(String status, String type){
-		UnityBridge.sendMessage("s1", UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("s1", LogUtil.join("|", new String[]{
 				status, type
 		}));
 	}
@@ -779,8 +787,8 @@ class RoomManager {
 
 	void logRoomStarted(Room room){
 		if (room != null)
-			UnityBridge.sendMessage("l1",
-					UnityBridge.join("|", new String[]{
+			LogUtil.sendUnityMessage("l1",
+					LogUtil.join("|", new String[]{
 					String.valueOf(room.getRoomId()),
 					describeParticipants(room.getParticipants())
 			}));
@@ -790,8 +798,8 @@ class RoomManager {
 		if (room == null)
 			return;
 
-		UnityBridge.sendMessage("h1",
-				UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("h1",
+				LogUtil.join("|", new String[]{
 					String.valueOf(room.getRoomId()),
 					describeParticipants(room.getParticipants()),
 					joinWithComma(ids)
@@ -803,7 +811,7 @@ class RoomManager {
 	}
     
 	void declineInvitation(String inInvitationId) {
-		if (UnityBridge.isEmpty(inInvitationId) || callback == null || callback.getApiClient() == null)
+		if (LogUtil.isBlank(inInvitationId) || callback == null || callback.getApiClient() == null)
 			return;
 		
 		activity.runOnUiThread(
@@ -812,8 +820,8 @@ class RoomManager {
 	}
 
 	void logPlayerEvent(String event, String playerId){
-		UnityBridge.sendMessage("v1", 
-			UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("v1", 
+			LogUtil.join("|", new String[]{
 					event,
 					playerId
 			}));
@@ -831,7 +839,7 @@ class RoomManager {
     String getSelfParticipantId(String roomId){
     	String response = "";
 
-		if (UnityBridge.isEmpty(roomId))
+		if (LogUtil.isBlank(roomId))
 			roomId = null;
 		else roomId = roomId.trim();
 		
@@ -866,8 +874,8 @@ class RoomManager {
 		if (room == null)
 			return;
 
-		UnityBridge.sendMessage("i1",
-				UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("i1",
+				LogUtil.join("|", new String[]{
 					String.valueOf(room.getRoomId()),
 					describeParticipants(room.getParticipants()),
 					joinWithComma(ids)
@@ -875,15 +883,15 @@ class RoomManager {
 	}
 
 	void logWaiting(){
-		UnityBridge.sendMessage("w", "");
+		LogUtil.sendUnityMessage("w", "");
 	}
 	
 	void logPlayersJoined(Room room, List<String> ids){
 		if (room == null)
 			return;
 
-		UnityBridge.sendMessage("j1",
-				UnityBridge.join("|", new String[]{
+		LogUtil.sendUnityMessage("j1",
+				LogUtil.join("|", new String[]{
 					String.valueOf(room.getRoomId()),
 					describeParticipants(room.getParticipants()),
 					joinWithComma(ids)
@@ -893,53 +901,53 @@ class RoomManager {
 
 
 	void logRoomEvent(String eventCode){
-		UnityBridge.sendMessage("x", eventCode);
+		LogUtil.sendUnityMessage("x", eventCode);
 	}
 	
 	void logGameStarted(){
-		UnityBridge.sendMessage("y", ""); 
+		LogUtil.sendUnityMessage("y", ""); 
 	}
 	
 	void logVerbose(String msg){
 		if (msg != null)
-			UnityBridge.sendMessage("v", msg);
+			LogUtil.sendUnityMessage("v", msg);
 	}
 
 	void logDisconnected(){
-		UnityBridge.sendMessage("m1", "");
+		LogUtil.sendUnityMessage("m1", "");
 	}
 
 	void logDeclined(String id){
 		if (id != null)
-			UnityBridge.sendMessage("x1", id);
+			LogUtil.sendUnityMessage("x1", id);
 	}
 	
 	void logConnected(String roomId){
 		if (roomId != null)
-			UnityBridge.sendMessage("a2", roomId);
+			LogUtil.sendUnityMessage("a2", roomId);
 	}
 	
 	void logError(String message){
-		UnityBridge.sendMessage("z", message);
+		LogUtil.sendUnityMessage("z", message);
 	}
 	
 	void logSignInFailed(String msg){
-		UnityBridge.sendMessage("b1", msg);
+		LogUtil.sendUnityMessage("b1", msg);
 	}
 
 	void logInvitationSent(String msg){
-		UnityBridge.sendMessage("y1", msg);
+		LogUtil.sendUnityMessage("y1", msg);
 	}
 
 	void logPeerRemoved(String message){
-		UnityBridge.sendMessage("z1", message);
+		LogUtil.sendUnityMessage("z1", message);
 	}
 
 	void logRoomMessage(String message){
-		UnityBridge.sendMessage("n1", message);
+		LogUtil.sendUnityMessage("n1", message);
 	}
 
 	void logMessageSent(String message){
-		UnityBridge.sendMessage("r1", message);
+		LogUtil.sendUnityMessage("r1", message);
 	}
 }

@@ -59,9 +59,9 @@ class SelectOpponentsResultTask implements Runnable {
 
 				// This is a different callback from the one CreateAutoMatchTask uses. The wait
 				// message text is the same.
-				result.setResultCallback(new MatchCreatedWithInvitesCallback(
+				result.setResultCallback(new MatchStartedCallback(
 						owner));
-				LogUtil.showWaitMessage(LogUtil
+				LogUtil.showProgress(LogUtil
 						.getLocalizedString("com.evvivan.googlegpgs.createtbmwait",
 								"Please wait while creating a turn-based match..."));
 			} else {

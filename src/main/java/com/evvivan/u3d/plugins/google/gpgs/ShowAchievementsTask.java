@@ -13,10 +13,10 @@ class ShowAchievementsTask implements Runnable {
   public void run() {
     // This is checked on every run, so a request made before sign-in is deferred rather than
     // dropped.
-    if (!this.host.client.isSignedIn()) {
+    if (!this.host.client.isConnected()) {
       // Remember the request and show achievements once sign-in completes
       this.host.pendingShowAchievements = true;
-      this.host.client.startSignIn();
+      this.host.client.signIn(this.host.activity);
       return;
     }
 

@@ -37,7 +37,7 @@ class ShowInvitationTask implements Runnable {
 		}
 
 		// When invitations are disabled, the details are read but no dialog is shown.
-		if (owner.manager.invitationsEnabled) {
+		if (owner.manager.autoSignIn) {
 			// Display names may come back null, so fallbacks keep the text readable.
 			if (gameName == null) {
 				gameName = "the game";

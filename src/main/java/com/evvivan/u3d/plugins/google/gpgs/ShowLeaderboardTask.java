@@ -33,7 +33,7 @@ class ShowLeaderboardTask implements Runnable
             // A null id would make flushPending show all leaderboards, so the id is always stored
             // trimmed.
             owner.pendingLeaderboard.leaderboardId = leaderboardId.trim();
-            owner.client.signIn();
+            owner.client.signIn(owner.activity);
         }
         else
         {

@@ -49,7 +49,7 @@ class SubmitScoreTask implements Runnable
             owner.pendingSubmit.leaderboardId = lbid;
             owner.pendingSubmit.score = score;
             // show login UI to try to signin for the latest pending thing
-            owner.client.signIn();
+            owner.client.signIn(owner.activity);
         }
         else
         {

@@ -1,0 +1,112 @@
+/* Stand-in for the Play games services client library and its server (see GamesServer). */
+package com.google.android.gms.appstate;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.GamesServer;
+import com.google.android.gms.games.GamesStatusCodes;
+
+/** Cloud state: up to 4 keys, each with at most 256 KiB of data and a version. */
+public final class AppStateManager {
+    public static final Api API = new Api("AppStateManager.API");
+    public static final Scope SCOPE_APP_STATE = new Scope("https://www.googleapis.com/auth/appstate");
+    private static final int MAX_NUM_KEYS = 4;
+    private static final int MAX_STATE_SIZE = 256 * 1024;
+
+    private AppStateManager() {
+    }
+
+    public static class StateResult implements Result {
+        private final Status status;
+        private final StateLoadedResult loaded;
+
+        StateResult(Status status, StateLoadedResult loaded) {
+            this.status = status;
+            this.loaded = loaded;
+        }
+
+        public Status getStatus() {
+            return status;
+        }
+
+        public StateLoadedResult getLoadedResult() {
+            return loaded;
+        }
+
+        /** One device writes through this client, so no conflict arises. */
+        public StateConflictResult getConflictResult() {
+            return null;
+        }
+    }
+
+    public static class StateLoadedResult {
+        private final byte[] localData;
+
+        StateLoadedResult(byte[] localData) {
+            this.localData = localData;
+        }
+
+        public byte[] getLocalData() {
+            return localData;
+        }
+    }
+
+    public interface StateConflictResult {
+        byte[] getLocalData();
+
+        byte[] getServerData();
+
+        String getResolvedVersion();
+    }
+
+    public static int getMaxNumKeys(GoogleApiClient client) {
+        return MAX_NUM_KEYS;
+    }
+
+    public static int getMaxStateSize(GoogleApiClient client) {
+        return MAX_STATE_SIZE;
+    }
+
+    public static PendingResult<StateResult> load(GoogleApiClient client, int stateKey) {
+        client.checkReady(API, SCOPE_APP_STATE);
+        byte[] data = GamesServer.stateData.get(stateKey);
+        return new PendingResult<StateResult>(data == null
+                ? new StateResult(new Status(GamesServer.STATUS_NOT_FOUND), null)
+                : new StateResult(new Status(GamesStatusCodes.STATUS_OK), new StateLoadedResult(data.clone())));
+    }
+
+    public static void update(GoogleApiClient client, int stateKey, byte[] data) {
+        client.checkReady(API, SCOPE_APP_STATE);
+        store(stateKey, data);
+    }
+
+    public static PendingResult<StateResult> updateImmediate(GoogleApiClient client, int stateKey,
+            byte[] data) {
+        client.checkReady(API, SCOPE_APP_STATE);
+        return new PendingResult<StateResult>(new StateResult(new Status(store(stateKey, data)), null));
+    }
+
+    /** Stores the resolved data when the version is the key's current one. */
+    public static PendingResult<StateResult> resolve(GoogleApiClient client, int stateKey,
+            String resolvedVersion, byte[] resolvedData) {
+        client.checkReady(API, SCOPE_APP_STATE);
+        Integer version = GamesServer.stateVersions.get(stateKey);
+        int status = version != null && String.valueOf(version).equals(resolvedVersion)
+                ? store(stateKey, resolvedData) : GamesServer.STATUS_VERSION_CONFLICT;
+        return new PendingResult<StateResult>(new StateResult(new Status(status), null));
+    }
+
+    private static int store(int stateKey, byte[] data) {
+        if (stateKey < 0 || stateKey >= MAX_NUM_KEYS || data == null || data.length > MAX_STATE_SIZE) {
+            return GamesServer.STATUS_INVALID_DATA;
+        }
+        Integer version = GamesServer.stateVersions.get(stateKey);
+        GamesServer.stateData.put(stateKey, data.clone());
+        GamesServer.stateVersions.put(stateKey, version == null ? 1 : version + 1);
+        return GamesStatusCodes.STATUS_OK;
+    }
+}

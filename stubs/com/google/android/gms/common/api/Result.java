@@ -1,0 +1,6 @@
+/* Stand-in for the Play games services client library and its server (see GamesServer). */
+package com.google.android.gms.common.api;
+
+public interface Result {
+    Status getStatus();
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the Play games services client library and its server (see GamesServer). */
+package com.google.android.gms.games.multiplayer.realtime;
+
+public class RealTimeMessage {
+    private final String senderParticipantId;
+    private final byte[] messageData;
+
+    public RealTimeMessage(String senderParticipantId, byte[] messageData) {
+        this.senderParticipantId = senderParticipantId;
+        this.messageData = messageData;
+    }
+
+    public String getSenderParticipantId() {
+        return senderParticipantId;
+    }
+
+    public byte[] getMessageData() {
+        return messageData;
+    }
+}
