@@ -4,7 +4,7 @@ package com.google.android.gms.appstate;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesServer;
@@ -20,17 +20,12 @@ public final class AppStateManager {
     private AppStateManager() {
     }
 
-    public static class StateResult implements Result {
-        private final Status status;
+    public static class StateResult extends StatusResult {
         private final StateLoadedResult loaded;
 
         StateResult(Status status, StateLoadedResult loaded) {
-            this.status = status;
+            super(status);
             this.loaded = loaded;
-        }
-
-        public Status getStatus() {
-            return status;
         }
 
         public StateLoadedResult getLoadedResult() {

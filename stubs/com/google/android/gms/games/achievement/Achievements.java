@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesServer;
 import com.google.android.gms.games.GamesStatusCodes;
@@ -15,29 +15,19 @@ import java.util.ArrayList;
 public class Achievements {
     public static final String ACTION_SHOW_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
 
-    public static class UpdateAchievementResult implements Result {
-        private final Status status;
-
+    public static class UpdateAchievementResult extends StatusResult {
         UpdateAchievementResult(Status status) {
-            this.status = status;
+            super(status);
         }
 
-        public Status getStatus() {
-            return status;
-        }
     }
 
-    public static class LoadAchievementsResult implements Result {
-        private final Status status;
+    public static class LoadAchievementsResult extends StatusResult {
         private final AchievementBuffer achievements;
 
         LoadAchievementsResult(Status status, AchievementBuffer achievements) {
-            this.status = status;
+            super(status);
             this.achievements = achievements;
-        }
-
-        public Status getStatus() {
-            return status;
         }
 
         public AchievementBuffer getAchievements() {

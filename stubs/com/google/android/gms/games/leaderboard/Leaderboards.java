@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesServer;
 import com.google.android.gms.games.GamesStatusCodes;
@@ -21,32 +21,21 @@ public class Leaderboards {
     public static final String ACTION_SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    public static class SubmitScoreResult implements Result {
-        private final Status status;
-
+    public static class SubmitScoreResult extends StatusResult {
         SubmitScoreResult(Status status) {
-            this.status = status;
-        }
-
-        public Status getStatus() {
-            return status;
+            super(status);
         }
 
         public void release() {
         }
     }
 
-    public static class LoadScoresResult implements Result {
-        private final Status status;
+    public static class LoadScoresResult extends StatusResult {
         private final LeaderboardScoreBuffer scores;
 
         LoadScoresResult(Status status, LeaderboardScoreBuffer scores) {
-            this.status = status;
+            super(status);
             this.scores = scores;
-        }
-
-        public Status getStatus() {
-            return status;
         }
 
         public LeaderboardScoreBuffer getScores() {
@@ -60,17 +49,12 @@ public class Leaderboards {
         }
     }
 
-    public static class LoadPlayerScoreResult implements Result {
-        private final Status status;
+    public static class LoadPlayerScoreResult extends StatusResult {
         private final LeaderboardScore score;
 
         LoadPlayerScoreResult(Status status, LeaderboardScore score) {
-            this.status = status;
+            super(status);
             this.score = score;
-        }
-
-        public Status getStatus() {
-            return status;
         }
 
         public LeaderboardScore getScore() {
@@ -78,17 +62,12 @@ public class Leaderboards {
         }
     }
 
-    public static class LeaderboardMetadataResult implements Result {
-        private final Status status;
+    public static class LeaderboardMetadataResult extends StatusResult {
         private final LeaderboardBuffer leaderboards;
 
         LeaderboardMetadataResult(Status status, LeaderboardBuffer leaderboards) {
-            this.status = status;
+            super(status);
             this.leaderboards = leaderboards;
-        }
-
-        public Status getStatus() {
-            return status;
         }
 
         public LeaderboardBuffer getLeaderboards() {

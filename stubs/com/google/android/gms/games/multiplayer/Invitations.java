@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesServer;
 import com.google.android.gms.games.GamesStatusCodes;
@@ -15,17 +15,12 @@ import java.util.ArrayList;
 public class Invitations {
     public static final String ACTION_SHOW_INVITATIONS = "com.google.android.gms.games.SHOW_INVITATIONS";
 
-    public static class LoadInvitationsResult implements Result {
-        private final Status status;
+    public static class LoadInvitationsResult extends StatusResult {
         private final InvitationBuffer invitations;
 
         LoadInvitationsResult(Status status, InvitationBuffer invitations) {
-            this.status = status;
+            super(status);
             this.invitations = invitations;
-        }
-
-        public Status getStatus() {
-            return status;
         }
 
         public InvitationBuffer getInvitations() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesServer;
 import com.google.android.gms.games.GamesStatusCodes;
@@ -14,17 +14,12 @@ public class TurnBasedMultiplayer {
     public static final String ACTION_INBOX = "com.google.android.gms.games.SHOW_MULTIPLAYER_INBOX";
     public static final String ACTION_SELECT_OPPONENTS = "com.google.android.gms.games.SELECT_OPPONENTS_TURN_BASED";
 
-    public static class InitiateMatchResult implements Result {
-        private final Status status;
+    public static class InitiateMatchResult extends StatusResult {
         private final TurnBasedMatch match;
 
         InitiateMatchResult(Status status, TurnBasedMatch match) {
-            this.status = status;
+            super(status);
             this.match = match;
-        }
-
-        public Status getStatus() {
-            return status;
         }
 
         public TurnBasedMatch getMatch() {
