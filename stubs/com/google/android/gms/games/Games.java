@@ -31,31 +31,19 @@ public final class Games {
         return new PendingResult<Status>(new Status(GamesStatusCodes.STATUS_OK));
     }
 
+    /** The stand-in shows no connecting popup, so the options keep nothing. */
     public static final class GamesOptions {
-        final boolean showConnectingPopup;
-        final int connectingPopupGravity;
-
-        GamesOptions(boolean showConnectingPopup, int connectingPopupGravity) {
-            this.showConnectingPopup = showConnectingPopup;
-            this.connectingPopupGravity = connectingPopupGravity;
-        }
-
         public static Builder builder() {
             return new Builder();
         }
 
         public static final class Builder {
-            private boolean showConnectingPopup = true;
-            private int gravity;
-
             public Builder setShowConnectingPopup(boolean show, int gravity) {
-                this.showConnectingPopup = show;
-                this.gravity = gravity;
                 return this;
             }
 
             public GamesOptions build() {
-                return new GamesOptions(showConnectingPopup, gravity);
+                return new GamesOptions();
             }
         }
     }

@@ -66,10 +66,15 @@ public abstract class GpgsTestBase {
         GpgsManager manager = start(verbose);
         manager.signIn();
         idle();
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-        }
+        closeScreens();
         ShadowLog.clear();
         return manager;
+    }
+
+    /** Forgets the screens started so far, as if each had been closed. */
+    void closeScreens() {
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+        }
     }
 
     void idle() {

@@ -69,8 +69,7 @@ public class RealTimeTest extends GpgsTestBase {
         manager.openSnapshotPicker(1, 3, true);
         manager.openSnapshotPicker(2, 4, false);
         idle();
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-        }
+        closeScreens();
         manager.loadSavedGames();
         idle();
         Intent picker = screen(19773);
