@@ -80,8 +80,8 @@ public class GpgsManager implements SignInListener {
     }
 
     /**
-     * After sign-in: loads the player icon, flushes pending work in the leaderboard and
-     * achievement bridges, then refreshes snapshots.
+     * After sign-in: loads the player icon, then flushes pending work in the leaderboard and
+     * achievement bridges and the room manager.
      */
     void refreshAfterSignIn() {
         String message = "";
@@ -103,7 +103,7 @@ public class GpgsManager implements SignInListener {
             this.achievements.flushPending();
         }
         if (this.snapshots != null) {
-            this.snapshots.refreshUi();
+            this.snapshots.flushPending();
         }
     }
 
@@ -200,7 +200,7 @@ public class GpgsManager implements SignInListener {
 
     public void loadSavedGames() {
         if (this.snapshots != null) {
-            this.snapshots.loadSavedGames();
+            this.snapshots.refreshUi();
         }
     }
 

@@ -45,7 +45,7 @@ class RoomManager {
     private InvitationListener2 invitationListener = new InvitationListener2(this);
     
     /**
-     * These requests are held for loadSavedGames, which replays each one once and then clears it.
+     * These requests are held for flushPending, which replays each one once and then clears it.
      */
     PendingAutoMatchRequest pendingEvent = null;
     PendingOpponentRequest pendingWarning = null;
@@ -712,7 +712,7 @@ class RoomManager {
      * Replays the pending requests in this order: leave, then auto-match, then warning.
      * pendingLeave is cleared even when there is no client to act on it.
      */
-    void loadSavedGames(){
+    void flushPending(){
     	if (pendingLeave){
     		if (callback != null && callback.getApiClient() != null){
     			activity.runOnUiThread(

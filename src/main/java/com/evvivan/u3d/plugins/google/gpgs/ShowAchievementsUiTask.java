@@ -1,5 +1,7 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
+import com.google.android.gms.games.Games;
+
 class ShowAchievementsUiTask implements Runnable {
 	
 	final GpgsManager owner;
@@ -9,7 +11,8 @@ class ShowAchievementsUiTask implements Runnable {
 	}
 	
 	/**
-	 * Does nothing without a client; when disconnected it only starts a connect.
+	 * Does nothing without a client; when disconnected it only starts a connect, otherwise it
+	 * opens the achievements screen.
 	 */
 	public void run() {
 		if (owner.client == null) {
@@ -17,6 +20,10 @@ class ShowAchievementsUiTask implements Runnable {
 		}
 		if (!owner.client.isConnected()) {
 			owner.client.connect();
+		} else {
+			// request code checked by AchievementsResultTask
+			owner.activity.startActivityForResult(Games.Achievements
+					.getAchievementsIntent(owner.client.getApiClient()), 19771);
 		}
 	}
 }

@@ -34,9 +34,12 @@ class ShowInvitationTask implements Runnable {
 		if (part != null) {
 			inviter = part.getDisplayName();
 			inviterId = part.getParticipantId();
+			// Sent only when the inviter is known, before any dialog.
+			MultiplayerManager.sendJoinedMessage(invitation.getInvitationId(),
+					inviter, inviterId);
 		}
 
-		// When invitations are disabled, the details are read but no dialog is shown.
+		// When invitations are disabled, only the message above is sent and no dialog is shown.
 		if (owner.manager.autoSignIn) {
 			// Display names may come back null, so fallbacks keep the text readable.
 			if (gameName == null) {

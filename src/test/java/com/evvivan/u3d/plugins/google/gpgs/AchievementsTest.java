@@ -65,6 +65,9 @@ public class AchievementsTest extends GpgsTestBase {
         manager.loadQuests();
         idle();
         assertEquals(Achievements.ACTION_SHOW_ACHIEVEMENTS, screen(19771).getAction());
+        manager.showAchievements();
+        idle();
+        assertEquals(Achievements.ACTION_SHOW_ACHIEVEMENTS, screen(19771).getAction());
         NPActivity.onActivityResult(19771, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals(Arrays.asList(""), sent("n"));

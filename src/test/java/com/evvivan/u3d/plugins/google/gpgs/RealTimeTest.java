@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.games.GamesServer;
+import com.google.android.gms.games.multiplayer.Invitations;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 
 import org.junit.Test;
@@ -64,21 +65,35 @@ public class RealTimeTest extends GpgsTestBase {
     }
 
     @Test
-    public void loadSavedGamesReplaysTheLatestRequestHeldWhileSignedOut() {
+    public void requestsHeldWhileSignedOutAreReplayedAtSignIn() {
         GpgsManager manager = start(false);
         manager.openSnapshotPicker(1, 3, true);
         manager.openSnapshotPicker(2, 4, false);
-        idle();
-        closeScreens();
-        manager.loadSavedGames();
         idle();
         Intent picker = screen(19773);
         assertEquals(2, picker.getIntExtra("min_players", 0));
         assertEquals(4, picker.getIntExtra("max_players", 0));
         assertEquals(false, picker.getBooleanExtra("allow_automatch", true));
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+
+        setUpDevice();
+        manager = start(false);
+        manager.setSnapshotLimits(2, 4);
+        idle();
+        assertEquals(Arrays.asList(""), sent("y"));
+        screen(19774);
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void loadSavedGamesOpensTheInvitationInbox() {
+        GpgsManager manager = start(false);
         manager.loadSavedGames();
         idle();
+        assertEquals(Invitations.ACTION_SHOW_INVITATIONS, screen(19772).getAction());
+        manager.loadSavedGames();
+        idle();
+        screen(19772);
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
 

@@ -53,6 +53,7 @@ public class TurnBasedTest extends GpgsTestBase {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
+        assertEquals(Arrays.asList("tb1|Bob|p_bob", "tb2|Bob|p_bob"), sent("w1"));
         assertEquals(Arrays.asList("p_bob"), sent("v"));
         assertEquals(Arrays.asList("p_bob"), sent("x1"));
         assertNull(GamesServer.invitations.get("tb2"));
