@@ -22,19 +22,25 @@ public final class AppStateManager {
 
     public static class StateResult extends StatusResult {
         private final StateLoadedResult loaded;
+        private final StateConflictResult conflict;
 
         StateResult(Status status, StateLoadedResult loaded) {
+            this(status, loaded, null);
+        }
+
+        StateResult(Status status, StateLoadedResult loaded, StateConflictResult conflict) {
             super(status);
             this.loaded = loaded;
+            this.conflict = conflict;
         }
 
         public StateLoadedResult getLoadedResult() {
             return loaded;
         }
 
-        /** One device writes through this client, so no conflict arises. */
+        /** Set when another device changed the key since this device last loaded or wrote it. */
         public StateConflictResult getConflictResult() {
-            return null;
+            return conflict;
         }
     }
 
@@ -68,10 +74,17 @@ public final class AppStateManager {
 
     public static PendingResult<StateResult> load(GoogleApiClient client, int stateKey) {
         client.checkReady(API, SCOPE_APP_STATE);
+        StateResult conflict = conflict(stateKey, GamesServer.deviceStateData.get(stateKey));
+        if (conflict != null) {
+            return new PendingResult<StateResult>(conflict);
+        }
         byte[] data = GamesServer.stateData.get(stateKey);
-        return new PendingResult<StateResult>(data == null
-                ? new StateResult(new Status(GamesServer.STATUS_NOT_FOUND), null)
-                : new StateResult(new Status(GamesStatusCodes.STATUS_OK), new StateLoadedResult(data.clone())));
+        if (data == null) {
+            return new PendingResult<StateResult>(new StateResult(new Status(GamesServer.STATUS_NOT_FOUND), null));
+        }
+        keepDeviceCopy(stateKey, data);
+        return new PendingResult<StateResult>(new StateResult(new Status(GamesStatusCodes.STATUS_OK),
+                new StateLoadedResult(data.clone())));
     }
 
     public static void update(GoogleApiClient client, int stateKey, byte[] data) {
@@ -82,7 +95,9 @@ public final class AppStateManager {
     public static PendingResult<StateResult> updateImmediate(GoogleApiClient client, int stateKey,
             byte[] data) {
         client.checkReady(API, SCOPE_APP_STATE);
-        return new PendingResult<StateResult>(new StateResult(new Status(store(stateKey, data)), null));
+        StateResult conflict = conflict(stateKey, data);
+        return new PendingResult<StateResult>(conflict != null ? conflict
+                : new StateResult(new Status(store(stateKey, data)), null));
     }
 
     /** Stores the resolved data when the version is the key's current one. */
@@ -99,9 +114,40 @@ public final class AppStateManager {
         if (stateKey < 0 || stateKey >= MAX_NUM_KEYS || data == null || data.length > MAX_STATE_SIZE) {
             return GamesServer.STATUS_INVALID_DATA;
         }
-        Integer version = GamesServer.stateVersions.get(stateKey);
-        GamesServer.stateData.put(stateKey, data.clone());
-        GamesServer.stateVersions.put(stateKey, version == null ? 1 : version + 1);
+        GamesServer.writeStateFromOtherDevice(stateKey, data);
+        keepDeviceCopy(stateKey, data);
         return GamesStatusCodes.STATUS_OK;
+    }
+
+    private static void keepDeviceCopy(int stateKey, byte[] data) {
+        GamesServer.deviceStateData.put(stateKey, data.clone());
+        GamesServer.deviceStateVersions.put(stateKey, GamesServer.stateVersions.get(stateKey));
+    }
+
+    /**
+     * A conflict when the server's version of the key is no longer the one this device last
+     * loaded or wrote: this device's data, the server's, and the server's version to resolve
+     * against. Null otherwise.
+     */
+    private static StateResult conflict(int stateKey, final byte[] localData) {
+        Integer seen = GamesServer.deviceStateVersions.get(stateKey);
+        final Integer version = GamesServer.stateVersions.get(stateKey);
+        if (seen == null || seen.equals(version)) {
+            return null;
+        }
+        final byte[] serverData = GamesServer.stateData.get(stateKey).clone();
+        return new StateResult(new Status(GamesStatusCodes.STATUS_OK), null, new StateConflictResult() {
+            public byte[] getLocalData() {
+                return localData;
+            }
+
+            public byte[] getServerData() {
+                return serverData;
+            }
+
+            public String getResolvedVersion() {
+                return String.valueOf(version);
+            }
+        });
     }
 }

@@ -48,6 +48,9 @@ public final class GamesServer {
     public static final Map<String, Achievement> achievements = new LinkedHashMap<String, Achievement>();
     public static final Map<Integer, byte[]> stateData = new HashMap<Integer, byte[]>();
     public static final Map<Integer, Integer> stateVersions = new HashMap<Integer, Integer>();
+    /** This device's last loaded or written copy of each key, and the version it then had. */
+    public static final Map<Integer, byte[]> deviceStateData = new HashMap<Integer, byte[]>();
+    public static final Map<Integer, Integer> deviceStateVersions = new HashMap<Integer, Integer>();
     public static final Map<String, Invitation> invitations = new LinkedHashMap<String, Invitation>();
     public static OnInvitationReceivedListener invitationListener;
     /** The rooms the device's player is in, with the configs whose listeners hear their events. */
@@ -68,6 +71,8 @@ public final class GamesServer {
         achievements.clear();
         stateData.clear();
         stateVersions.clear();
+        deviceStateData.clear();
+        deviceStateVersions.clear();
         invitations.clear();
         invitationListener = null;
         rooms.clear();
@@ -104,6 +109,13 @@ public final class GamesServer {
         if (old == null || (larger ? score > old.getRawScore() : score < old.getRawScore())) {
             board.put(holder.getPlayerId(), new LeaderboardScore(holder, score, timestamp, 0));
         }
+    }
+
+    /** The player's other device writes the key: its data and version change, this device is not told. */
+    public static void writeStateFromOtherDevice(int stateKey, byte[] data) {
+        Integer version = stateVersions.get(stateKey);
+        stateData.put(stateKey, data.clone());
+        stateVersions.put(stateKey, version == null ? 1 : version + 1);
     }
 
     /**

@@ -22,12 +22,29 @@ public class CloudStateTest extends GpgsTestBase {
         idle();
         assertEquals(Arrays.asList("2|0|Z29sZCA0MA==|Z29sZCA0MA==|"), sent("f2"));
         assertEquals(Arrays.asList("1|2002"), sent("g2"));
-        manager.sendNamedRequest(0, "1", "level 4".getBytes());
-        manager.sendNamedRequest(0, "1", "level 5".getBytes());
+
+        // The player's other device changes both keys, so this device's update and load conflict.
+        GamesServer.writeStateFromOtherDevice(0, "level 9".getBytes());
+        GamesServer.writeStateFromOtherDevice(2, "gold 99".getBytes());
+        manager.sendRequestData(0, "level 4".getBytes(), false);
+        manager.cancelRequest(2);
         idle();
-        assertEquals(Arrays.asList("0|1"), sent("h2"));
-        assertEquals(Arrays.asList("0|1|2000"), sent("i2"));
-        assertEquals("level 4", new String(GamesServer.stateData.get(0)));
+        assertEquals("0|1|2|bGV2ZWwgNA==|bGV2ZWwgOQ==", sent("d2").get(2));
+        assertEquals("2|1|Z29sZCA0MA==|Z29sZCA5OQ==|2", sent("f2").get(1));
+        assertEquals("level 9", new String(GamesServer.stateData.get(0)));
+        String updateVersion = sent("d2").get(2).split("\\|")[2];
+        String loadVersion = sent("f2").get(1).split("\\|")[4];
+        manager.sendNamedRequest(0, updateVersion, "level 4".getBytes());
+        manager.sendNamedRequest(0, updateVersion, "level 5".getBytes());
+        manager.sendNamedRequest(2, loadVersion, "gold 99".getBytes());
+        manager.sendRequestData(0, "level 6".getBytes(), false);
+        manager.cancelRequest(2);
+        idle();
+        assertEquals(Arrays.asList("0|2", "2|2"), sent("h2"));
+        assertEquals(Arrays.asList("0|2|2000"), sent("i2"));
+        assertEquals("0|0|||", sent("d2").get(3));
+        assertEquals("2|0|Z29sZCA5OQ==|Z29sZCA5OQ==|", sent("f2").get(2));
+        assertEquals("level 6", new String(GamesServer.stateData.get(0)));
     }
 
     @Test
