@@ -114,7 +114,7 @@ public final class AppStateManager {
         if (stateKey < 0 || stateKey >= MAX_NUM_KEYS || data == null || data.length > MAX_STATE_SIZE) {
             return GamesServer.STATUS_INVALID_DATA;
         }
-        GamesServer.writeStateFromOtherDevice(stateKey, data);
+        GamesServer.writeState(stateKey, data);
         keepDeviceCopy(stateKey, data);
         return GamesStatusCodes.STATUS_OK;
     }

@@ -111,8 +111,11 @@ public final class GamesServer {
         }
     }
 
-    /** The player's other device writes the key: its data and version change, this device is not told. */
-    public static void writeStateFromOtherDevice(int stateKey, byte[] data) {
+    /**
+     * Stores the key's data under its next version. Called by the example or a test, it is the
+     * player's other device writing the key: this device is not told.
+     */
+    public static void writeState(int stateKey, byte[] data) {
         Integer version = stateVersions.get(stateKey);
         stateData.put(stateKey, data.clone());
         stateVersions.put(stateKey, version == null ? 1 : version + 1);

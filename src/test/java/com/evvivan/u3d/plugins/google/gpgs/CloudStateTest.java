@@ -24,8 +24,8 @@ public class CloudStateTest extends GpgsTestBase {
         assertEquals(Arrays.asList("1|2002"), sent("g2"));
 
         // The player's other device changes both keys, so this device's update and load conflict.
-        GamesServer.writeStateFromOtherDevice(0, "level 9".getBytes());
-        GamesServer.writeStateFromOtherDevice(2, "gold 99".getBytes());
+        GamesServer.writeState(0, "level 9".getBytes());
+        GamesServer.writeState(2, "gold 99".getBytes());
         manager.sendRequestData(0, "level 4".getBytes(), false);
         manager.cancelRequest(2);
         idle();
