@@ -24,7 +24,7 @@ public final class AppStateManager {
         private final StateLoadedResult loaded;
         private final StateConflictResult conflict;
 
-        StateResult(Status status, StateLoadedResult loaded) {
+        public StateResult(Status status, StateLoadedResult loaded) {
             this(status, loaded, null);
         }
 
@@ -41,6 +41,10 @@ public final class AppStateManager {
         /** Set when another device changed the key since this device last loaded or wrote it. */
         public StateConflictResult getConflictResult() {
             return conflict;
+        }
+
+        /** The stand-in holds no buffers, so there is nothing to free. */
+        public void release() {
         }
     }
 

@@ -39,7 +39,7 @@ class AchievementIncrementCallback
                 this.owner.sendIncrementResult(this.achievementId,
                         String.valueOf(status.getStatusCode()));
             } else {
-                this.owner.sendAchievementError(this.achievementId);
+                this.owner.sendIncrementSucceeded(this.achievementId);
             }
         }
     }

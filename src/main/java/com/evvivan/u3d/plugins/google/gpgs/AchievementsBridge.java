@@ -147,8 +147,8 @@ class AchievementsBridge {
 
     }
 
-    void sendAchievementRevealed(String achivId){
-        LogUtil.sendUnityMessage("j", achivId);
+    void sendAchievementsLoaded(String rows){
+        LogUtil.sendUnityMessage("j", rows);
     }
 
     void sendIncrementResult(String achivId, String status){
@@ -160,7 +160,7 @@ class AchievementsBridge {
         LogUtil.sendUnityMessage("n", "");
     }
 
-    void sendAchievementUpdated(String msg){
+    void sendAchievementsLoadFailed(String msg){
         LogUtil.sendUnityMessage("k", msg);
     }
     void sendAchievementFailure(String msg){
@@ -169,8 +169,8 @@ class AchievementsBridge {
     void sendAchievementStatus(String msg){
         LogUtil.sendUnityMessage("r", msg);
     }
-    void sendAchievementError(String msg){
-        LogUtil.sendUnityMessage("t", msg);
+    void sendIncrementSucceeded(String achivId){
+        LogUtil.sendUnityMessage("t", achivId);
     }
 
 }

@@ -26,14 +26,14 @@ class AchievementsLoadCallback implements
         String emptyMessage = "";
 
         if (result == null) {
-            this.owner.sendAchievementUpdated(emptyMessage);
+            this.owner.sendAchievementsLoadFailed(emptyMessage);
         } else {
             Status status = result.getStatus();
             if (status == null) {
-                this.owner.sendAchievementUpdated(emptyMessage);
+                this.owner.sendAchievementsLoadFailed(emptyMessage);
                 result.release();
             } else if (!status.isSuccess()) {
-                this.owner.sendAchievementUpdated(String.valueOf(status
+                this.owner.sendAchievementsLoadFailed(String.valueOf(status
                         .getStatusCode()));
                 result.release();
             } else {
@@ -133,9 +133,9 @@ class AchievementsLoadCallback implements
                     // sent.
                     achievements.close();
                     result.release();
-                    this.owner.sendAchievementRevealed(buffer.toString());
+                    this.owner.sendAchievementsLoaded(buffer.toString());
                 } else {
-                    this.owner.sendAchievementUpdated(emptyMessage);
+                    this.owner.sendAchievementsLoadFailed(emptyMessage);
                     result.release();
                 }
             }

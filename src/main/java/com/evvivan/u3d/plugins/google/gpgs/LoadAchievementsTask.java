@@ -23,13 +23,13 @@ class LoadAchievementsTask implements Runnable {
 			return;
 		
 		if (!client.client.isConnected()) {
-			client.sendAchievementUpdated("NOT_CONNECTED");
+			client.sendAchievementsLoadFailed("NOT_CONNECTED");
 		} else {
 			
 			try {
 				Games.Achievements.load(client.client.getApiClient(), forceReload).setResultCallback(new AchievementsLoadCallback(client));
 			} catch (Exception e) {
-				client.sendAchievementUpdated("NOT_CONNECTED");
+				client.sendAchievementsLoadFailed("NOT_CONNECTED");
 			}
 		}
 	}

@@ -58,14 +58,15 @@ class PlayerIconLoader implements ImageManager.OnImageLoadedListener {
 
                         if (fos != null) {
 
-                            boolean success = imageBitmap.compress(
-                                    Bitmap.CompressFormat.PNG, 100, fos);
-
-                            // The stream is only flushed and closed when compression succeeded.
-                            if (success) {
-                                fos.flush();
+                            boolean success;
+                            try {
+                                success = imageBitmap.compress(
+                                        Bitmap.CompressFormat.PNG, 100, fos);
+                            } finally {
                                 fos.close();
+                            }
 
+                            if (success) {
                                 // Set before the external copy, so the private file name is still
                                 // reported if the copy step is skipped.
                                 imgUri = filenName;
@@ -86,19 +87,18 @@ class PlayerIconLoader implements ImageManager.OnImageLoadedListener {
                                     // has already been compressed into it.
                                     File in = owner.activity
                                             .getFileStreamPath(filenName);
-                                    FileInputStream fis = new FileInputStream(
+                                    try (FileInputStream fis = new FileInputStream(
                                             in);
-                                    FileOutputStream fos2 = new FileOutputStream(
-                                            out);
-                                    byte[] buffer = new byte[1024];
-                                    int length;
-                                    // A read of 0 or -1 ends the loop; each chunk is at most 1024
-                                    // bytes.
-                                    while ((length = fis.read(buffer)) > 0) {
-                                        fos2.write(buffer, 0, length);
+                                            FileOutputStream fos2 = new FileOutputStream(
+                                            out)) {
+                                        byte[] buffer = new byte[1024];
+                                        int length;
+                                        // A read of 0 or -1 ends the loop; each chunk is at most
+                                        // 1024 bytes.
+                                        while ((length = fis.read(buffer)) > 0) {
+                                            fos2.write(buffer, 0, length);
+                                        }
                                     }
-                                    fis.close();
-                                    fos2.close();
                                 }
                             }
                         }

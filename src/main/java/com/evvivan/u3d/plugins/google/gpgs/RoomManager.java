@@ -125,6 +125,8 @@ class RoomManager {
 		}
 		
 		String msg = sb.toString();
+		if (msg.length() == 0)
+			return;
 		
 		if (msg.charAt(msg.length()-1) == ','){
 			msg = msg.substring(0, msg.length()-1);
@@ -886,7 +888,7 @@ class RoomManager {
 		LogUtil.sendUnityMessage("w", "");
 	}
 	
-	void logPlayersJoined(Room room, List<String> ids){
+	void logPeersDisconnected(Room room, List<String> ids){
 		if (room == null)
 			return;
 

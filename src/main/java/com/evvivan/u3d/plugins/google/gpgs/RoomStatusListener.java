@@ -109,7 +109,7 @@ class RoomStatusListener
     if (room != null)
     {
       RoomManager.setCurrentRoom(this.roomManager, room);
-      this.roomManager.logPlayersJoined(room, participantIds);
+      this.roomManager.logPeersDisconnected(room, participantIds);
     }
   }
   

@@ -34,17 +34,16 @@ class StateUpdateCallback implements ResultCallback {
 			return;
 		}
 		if (!status.isSuccess()) {
-			// On status code 7, fall back to a plain (non-immediate) update when allowed
-			if (status.getStatusCode() == 7) {
-				if (retryOnConflict) {
-					try {
-						AppStateManager.update(owner.client.getApiClient(), stateKey, data);
-						// Success is reported right after the retry call is made, without waiting
-						// for its result.
-						owner.sendLoaded(String.valueOf(stateKey), false, null, null, null);
-					} catch (Exception e) {
-						owner.sendError(String.valueOf(stateKey), e.getMessage());
-					}
+			// On status code 7, fall back to a plain (non-immediate) update when allowed; otherwise
+			// the code is reported like any other failure
+			if (status.getStatusCode() == 7 && retryOnConflict) {
+				try {
+					AppStateManager.update(owner.client.getApiClient(), stateKey, data);
+					// A plain update gives no result: the library writes it later, so success
+					// is reported once it is handed on.
+					owner.sendLoaded(String.valueOf(stateKey), false, null, null, null);
+				} catch (Exception e) {
+					owner.sendError(String.valueOf(stateKey), e.getMessage());
 				}
 			} else {
 				owner.sendError(String.valueOf(stateKey), String.valueOf(status.getStatusCode()));
@@ -66,5 +65,7 @@ class StateUpdateCallback implements ResultCallback {
 	@Override
 	public void onResult(Result result) {
 		handleResult((StateResult)result);
+		if (result != null)
+			((StateResult) result).release();
 	}
 }

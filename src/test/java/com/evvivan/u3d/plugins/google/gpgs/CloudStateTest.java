@@ -2,6 +2,8 @@ package com.evvivan.u3d.plugins.google.gpgs;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.android.gms.appstate.AppStateManager.StateResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesServer;
 
 import org.junit.Test;
@@ -45,6 +47,18 @@ public class CloudStateTest extends GpgsTestBase {
         assertEquals("0|0|||", sent("d2").get(3));
         assertEquals("2|0|Z29sZCA5OQ==|Z29sZCA5OQ==|", sent("f2").get(2));
         assertEquals("level 6", new String(GamesServer.stateData.get(0)));
+    }
+
+    @Test
+    public void anUpdateFailingWithCode7FallsBackToAPlainUpdateOnlyWhenAskedTo() {
+        GpgsManager manager = signedIn(false);
+        new StateUpdateCallback(manager.requests, 1, "x".getBytes(), false)
+                .onResult(new StateResult(new Status(7), null));
+        new StateUpdateCallback(manager.requests, 2, "y".getBytes(), true)
+                .onResult(new StateResult(new Status(7), null));
+        assertEquals(Arrays.asList("1|7"), sent("e2"));
+        assertEquals(Arrays.asList("2|0|||"), sent("d2"));
+        assertEquals("y", new String(GamesServer.stateData.get(2)));
     }
 
     @Test

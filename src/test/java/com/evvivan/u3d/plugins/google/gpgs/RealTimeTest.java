@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.games.GamesServer;
+import com.google.android.gms.games.Player;
 import com.google.android.gms.games.multiplayer.Invitations;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +64,20 @@ public class RealTimeTest extends GpgsTestBase {
         idle();
         assertEquals("", manager.getSavedString(room[0]));
         assertTrue(!GamesServer.rooms.containsKey(room[0]));
+    }
+
+    @Test
+    public void noticesNameThePeersFoundAndSkipANoticeWithNoName() {
+        GpgsManager manager = GpgsManager.getInstance();
+        manager.showGamesOverlay("", 0, true, false, false);
+        manager.signIn();
+        idle();
+        String roomId = roomWithBob(manager);
+        assertEquals("Player Bob joined.", ShadowToast.getTextOfLatestToast());
+        GamesServer.peerJoined(roomId, new Player("zoe", null, null));
+        idle();
+        assertEquals(2, sent("g1").size());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class TurnBasedTest extends GpgsTestBase {
 
     @Test
     public void invitationDialogAcceptsOrDeclines() {
-        signedIn(true);
+        GpgsManager manager = signedIn(true);
         GamesServer.invite("tb1", BOB, Invitation.INVITATION_TYPE_TURN_BASED, 10);
         idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog())
@@ -57,5 +57,7 @@ public class TurnBasedTest extends GpgsTestBase {
         assertEquals(Arrays.asList("p_bob"), sent("v"));
         assertEquals(Arrays.asList("p_bob"), sent("x1"));
         assertNull(GamesServer.invitations.get("tb2"));
+        manager.multiplayer.getInvitationListener().onInvitationRemoved("tb1");
+        assertEquals(Arrays.asList("tb1"), sent("a2"));
     }
 }
