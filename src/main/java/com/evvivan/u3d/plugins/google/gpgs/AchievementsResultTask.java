@@ -14,7 +14,7 @@ class AchievementsResultTask implements Runnable {
     public void run() {
 
         // request code used when the achievements screen is started
-        if (this.requestCode == 19771) {
+        if (this.requestCode == PluginConstants.REQUEST_CODE_ACHIEVEMENTS) {
             owner.sendAchievementsClosed();
         }
 

@@ -16,7 +16,7 @@ class ActivityResultTask implements Runnable
         switch (requestCode)
         {
             // leaderboard UI request code
-            case 19770:
+            case PluginConstants.REQUEST_CODE_LEADERBOARDS:
                 owner.sendLeaderboardsClosed();
                 break;
         }

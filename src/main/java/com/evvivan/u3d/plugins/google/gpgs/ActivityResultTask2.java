@@ -31,7 +31,7 @@ class ActivityResultTask2 implements Runnable {
 		// On cancel this reports waiting. On OK it accepts the Invitation parcel stored under
 		// "invitation" and reports its inviter. Waiting is reported afterwards whether or not the
 		// accept worked.
-		if (requestCode == 19772){
+		if (requestCode == PluginConstants.REQUEST_CODE_INVITATION_INBOX){
 			if (resultCode != Activity.RESULT_OK) {
 			    // user canceled
 				outer.logWaiting();
@@ -70,7 +70,7 @@ class ActivityResultTask2 implements Runnable {
 			}
 			
 		}
-		else if (requestCode == 19773){
+		else if (requestCode == PluginConstants.REQUEST_CODE_ROOM_SELECT_PLAYERS){
 			
 		    if (resultCode != Activity.RESULT_OK) {
 		        // user canceled
@@ -132,7 +132,7 @@ class ActivityResultTask2 implements Runnable {
 		    }
 		
 		}
-		else if (requestCode == 19774){
+		else if (requestCode == PluginConstants.REQUEST_CODE_WAITING_ROOM){
 			// 19774 is the waiting-room request from ShowWaitingRoomTask. RESULT_OK reports "m1".
 			// Cancel or 10005 leaves the current room, because a null id falls back to it.
 			if (resultCode == Activity.RESULT_OK) {

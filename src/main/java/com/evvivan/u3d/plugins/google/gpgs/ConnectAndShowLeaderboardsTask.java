@@ -27,7 +27,7 @@ class ConnectAndShowLeaderboardsTask implements Runnable
         {
             // is connected, try to show data UI
             owner.activity.startActivityForResult(
-                    Games.Leaderboards.getAllLeaderboardsIntent(owner.client.getApiClient()), 19770);
+                    Games.Leaderboards.getAllLeaderboardsIntent(owner.client.getApiClient()), PluginConstants.REQUEST_CODE_LEADERBOARDS);
         }
     }
 }

@@ -20,9 +20,9 @@ class GameClient implements GoogleApiClient.ConnectionCallbacks,
 		GoogleApiClient.OnConnectionFailedListener {
 
 	/**
-	 * The sign-in resolution's request code, the one in PluginConstants that nothing else uses.
+	 * The sign-in resolution's request code, which nothing else uses.
 	 */
-	static final int RC_RESOLVE = PluginConstants.REQUEST_CODE_6;
+	static final int RC_RESOLVE = PluginConstants.REQUEST_CODE_SIGN_IN_RESOLUTION;
 
 	private final Activity activity;
 	private GoogleApiClient apiClient = null;
@@ -137,7 +137,7 @@ class GameClient implements GoogleApiClient.ConnectionCallbacks,
 		if (isConnected()) {
 			activity.startActivityForResult(
 					Games.Leaderboards.getAllLeaderboardsIntent(apiClient),
-					PluginConstants.REQUEST_CODE_1);
+					PluginConstants.REQUEST_CODE_LEADERBOARDS);
 		}
 	}
 }

@@ -21,13 +21,13 @@ class HandleActivityResultTask implements Runnable {
 		// The client always sees the result first, then one component chosen by request code.
 		owner.client.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 19770:
+		case PluginConstants.REQUEST_CODE_LEADERBOARDS:
 			if (owner.progress != null) {
 				owner.progress.onActivityResult(requestCode, resultCode, data);
 			}
 			break;
 
-		case 19771:
+		case PluginConstants.REQUEST_CODE_ACHIEVEMENTS:
 			if (owner.achievements != null) {
 				owner.achievements
 						.onActivityResult(requestCode, resultCode, data);
@@ -36,16 +36,16 @@ class HandleActivityResultTask implements Runnable {
 
 		// These three request codes all go to the snapshots manager; unknown codes reach only the
 		// client.
-		case 19772:
-		case 19773:
-		case 19774:
+		case PluginConstants.REQUEST_CODE_INVITATION_INBOX:
+		case PluginConstants.REQUEST_CODE_ROOM_SELECT_PLAYERS:
+		case PluginConstants.REQUEST_CODE_WAITING_ROOM:
 			if (owner.snapshots != null) {
 				owner.snapshots.handleActivityResult(requestCode, resultCode,
 						data);
 			}
 			break;
 
-		case 19776:
+		case PluginConstants.REQUEST_CODE_MATCH_SELECT_PLAYERS:
 			if (owner.multiplayer != null) {
 				owner.multiplayer.onActivityResult(requestCode, resultCode,
 						data);

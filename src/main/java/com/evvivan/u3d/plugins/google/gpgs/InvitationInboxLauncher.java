@@ -27,6 +27,6 @@ class InvitationInboxLauncher
       return;
     }
     // The result for request code 19772 is delivered to the activity's onActivityResult.
-    this.roomManager.activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(this.roomManager.callback.getApiClient()), 19772);
+    this.roomManager.activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(this.roomManager.callback.getApiClient()), PluginConstants.REQUEST_CODE_INVITATION_INBOX);
   }
 }

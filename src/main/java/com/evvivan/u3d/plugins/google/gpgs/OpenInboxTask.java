@@ -22,6 +22,6 @@ class OpenInboxTask implements Runnable {
 
     Intent inboxIntent = Games.TurnBasedMultiplayer.getInboxIntent(this.owner.listener.getApiClient());
     // The activity result for 19777 is not handled by SelectOpponentsResultTask.
-    this.owner.activity.startActivityForResult(inboxIntent, 19777);
+    this.owner.activity.startActivityForResult(inboxIntent, PluginConstants.REQUEST_CODE_MATCH_INBOX);
   }
 }

@@ -19,6 +19,6 @@ class OpenInvitationInboxTask
   public void run()
   {
     // Uses request code 19772, the same one InvitationInboxLauncher uses.
-    this.roomManager.activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(this.roomManager.callback.getApiClient()), 19772);
+    this.roomManager.activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(this.roomManager.callback.getApiClient()), PluginConstants.REQUEST_CODE_INVITATION_INBOX);
   }
 }

@@ -37,6 +37,6 @@ class OpponentSelectTask
     }
     this.roomManager.leaveRoom(null);
     // Request code 19773 identifies the picker result in onActivityResult.
-    this.roomManager.activity.startActivityForResult(Games.RealTimeMultiplayer.getSelectOpponentsIntent(this.roomManager.callback.getApiClient(), this.minPlayers, this.maxPlayers, this.allowAutoMatch), 19773);
+    this.roomManager.activity.startActivityForResult(Games.RealTimeMultiplayer.getSelectOpponentsIntent(this.roomManager.callback.getApiClient(), this.minPlayers, this.maxPlayers, this.allowAutoMatch), PluginConstants.REQUEST_CODE_ROOM_SELECT_PLAYERS);
   }
 }

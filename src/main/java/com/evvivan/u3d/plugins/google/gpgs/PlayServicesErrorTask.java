@@ -17,7 +17,7 @@ class PlayServicesErrorTask implements Runnable {
 	public void run() {
 		// Request code passed with the error dialog; getErrorDialog may return null, so no dialog
 		// is shown then.
-		int requestCode = 19778;
+		int requestCode = PluginConstants.REQUEST_CODE_PLAY_SERVICES_ERROR;
 		Dialog dialog = GooglePlayServicesUtil.getErrorDialog(errorCode,
 				owner.activity, requestCode);
 		if (dialog != null) {

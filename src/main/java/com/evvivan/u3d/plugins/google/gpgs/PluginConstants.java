@@ -120,13 +120,13 @@ class PluginConstants {
 	 * Consecutive request codes; keep new codes distinct from these so activity results are not
 	 * confused.
 	 */
-	static final int REQUEST_CODE_1 = 19770;
-	static final int REQUEST_CODE_2 = 19771;
-	static final int REQUEST_CODE_3 = 19772;
-	static final int REQUEST_CODE_4 = 19773;
-	static final int REQUEST_CODE_5 = 19774;
-	static final int REQUEST_CODE_6 = 19775;
-	static final int REQUEST_CODE_7 = 19776;
-	static final int REQUEST_CODE_8 = 19777;
-	static final int REQUEST_CODE_9 = 19778;
+	static final int REQUEST_CODE_LEADERBOARDS = 19770;
+	static final int REQUEST_CODE_ACHIEVEMENTS = 19771;
+	static final int REQUEST_CODE_INVITATION_INBOX = 19772;
+	static final int REQUEST_CODE_ROOM_SELECT_PLAYERS = 19773;
+	static final int REQUEST_CODE_WAITING_ROOM = 19774;
+	static final int REQUEST_CODE_SIGN_IN_RESOLUTION = 19775;
+	static final int REQUEST_CODE_MATCH_SELECT_PLAYERS = 19776;
+	static final int REQUEST_CODE_MATCH_INBOX = 19777;
+	static final int REQUEST_CODE_PLAY_SERVICES_ERROR = 19778;
 }

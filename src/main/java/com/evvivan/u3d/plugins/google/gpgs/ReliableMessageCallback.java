@@ -1,5 +1,6 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 
 /**
@@ -25,7 +26,7 @@ class ReliableMessageCallback
   public void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId)
   {
     // Status 0 is success; any other code is logged as a failure with the code as text.
-    if (statusCode != 0)
+    if (statusCode != GamesStatusCodes.STATUS_OK)
     {
       this.roomManager.logInvalidStatus(this.roomId, recipientParticipantId, String.valueOf(statusCode));
       return;

@@ -1,5 +1,6 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 
@@ -22,7 +23,7 @@ class RoomCreateJoinListener
     // Posted whether or not the join succeeded, so the progress message is hidden later.
     this.roomManager.activity.runOnUiThread(new RoomJoinTimeoutRunnable(this));
     // A non-zero status is a failure; only the progress indicator is hidden.
-    if (statusCode != 0)
+    if (statusCode != GamesStatusCodes.STATUS_OK)
     {
       LogUtil.allowScreenOff();
       return;
@@ -49,7 +50,7 @@ class RoomCreateJoinListener
   public void onRoomConnected(int statusCode, Room room)
   {
     // A successful connection leaves the progress indicator shown.
-    if (statusCode != 0) {
+    if (statusCode != GamesStatusCodes.STATUS_OK) {
       LogUtil.allowScreenOff();
     }
   }
@@ -59,7 +60,7 @@ class RoomCreateJoinListener
   {
     // Schedules the delayed hide of the progress message on every outcome.
     this.roomManager.activity.runOnUiThread(new RoomCreateTimeoutRunnable(this));
-    if (statusCode != 0)
+    if (statusCode != GamesStatusCodes.STATUS_OK)
     {
       LogUtil.allowScreenOff();
       // The numeric status code is logged as text.

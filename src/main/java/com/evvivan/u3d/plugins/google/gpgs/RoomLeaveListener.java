@@ -1,5 +1,6 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 
@@ -21,7 +22,7 @@ class RoomLeaveListener
   {
     // The progress message is hidden before the status is checked.
     LogUtil.hideProgress();
-    if (statusCode != 0)
+    if (statusCode != GamesStatusCodes.STATUS_OK)
     {
       LogUtil.allowScreenOff();
       return;
@@ -44,7 +45,7 @@ class RoomLeaveListener
   @Override
   public void onRoomConnected(int statusCode, Room room)
   {
-    if (statusCode != 0) {
+    if (statusCode != GamesStatusCodes.STATUS_OK) {
       LogUtil.allowScreenOff();
     }
   }
@@ -53,7 +54,7 @@ class RoomLeaveListener
   public void onRoomCreated(int statusCode, Room room)
   {
     LogUtil.hideProgress();
-    if (statusCode != 0)
+    if (statusCode != GamesStatusCodes.STATUS_OK)
     {
       LogUtil.allowScreenOff();
       this.roomManager.logSignInFailed(String.valueOf(statusCode));

@@ -1,5 +1,6 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -27,10 +28,9 @@ class SelectOpponentsResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (requestCode == 19776) {
-			// -1 is Activity.RESULT_OK. Any other result, including errors, is reported as
-			// USER_CANCELLED.
-			if (resultCode != -1) {
+		if (requestCode == PluginConstants.REQUEST_CODE_MATCH_SELECT_PLAYERS) {
+			// Any result other than OK, including errors, is reported as USER_CANCELLED.
+			if (resultCode != Activity.RESULT_OK) {
 				owner.sendErrorCode("USER_CANCELLED");
 			} else if ((data != null)
 					&& (data.getStringArrayListExtra("players") != null)) {

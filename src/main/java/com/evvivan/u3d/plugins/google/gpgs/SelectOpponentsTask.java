@@ -25,6 +25,6 @@ class SelectOpponentsTask implements Runnable {
     Intent selectIntent = Games.TurnBasedMultiplayer.getSelectOpponentsIntent(this.owner.listener.getApiClient(), this.minOpponents, this.maxOpponents, this.allowAutoMatch);
     // 19776 must match the request code that SelectOpponentsResultTask checks, or the chosen
     // players are ignored.
-    this.owner.activity.startActivityForResult(selectIntent, 19776);
+    this.owner.activity.startActivityForResult(selectIntent, PluginConstants.REQUEST_CODE_MATCH_SELECT_PLAYERS);
   }
 }

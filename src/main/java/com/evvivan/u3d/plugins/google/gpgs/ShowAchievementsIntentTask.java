@@ -15,6 +15,6 @@ class ShowAchievementsIntentTask implements Runnable {
         // request code checked by AchievementsResultTask
         owner.activity.startActivityForResult(Games.Achievements
                 .getAchievementsIntent(owner.client.getApiClient()),
-                19771);
+                PluginConstants.REQUEST_CODE_ACHIEVEMENTS);
     }
 }

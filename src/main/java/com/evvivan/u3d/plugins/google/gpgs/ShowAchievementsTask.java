@@ -20,6 +20,6 @@ class ShowAchievementsTask implements Runnable {
       return;
     }
 
-    this.host.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(this.host.client.getApiClient()), 19771);
+    this.host.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(this.host.client.getApiClient()), PluginConstants.REQUEST_CODE_ACHIEVEMENTS);
   }
 }

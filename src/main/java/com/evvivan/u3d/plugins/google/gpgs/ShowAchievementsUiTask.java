@@ -23,7 +23,7 @@ class ShowAchievementsUiTask implements Runnable {
 		} else {
 			// request code checked by AchievementsResultTask
 			owner.activity.startActivityForResult(Games.Achievements
-					.getAchievementsIntent(owner.client.getApiClient()), 19771);
+					.getAchievementsIntent(owner.client.getApiClient()), PluginConstants.REQUEST_CODE_ACHIEVEMENTS);
 		}
 	}
 }

@@ -17,6 +17,6 @@ class ShowAllLeaderboardsTask implements Runnable
         // Called only from flushPending after it has checked the client and the API client.
         owner.activity.startActivityForResult(
                 Games.Leaderboards.getAllLeaderboardsIntent(owner.client.getApiClient()),
-                19770);
+                PluginConstants.REQUEST_CODE_LEADERBOARDS);
     }
 }

@@ -23,6 +23,6 @@ class ShowLeaderboardByIdTask implements Runnable
         // The id is already trimmed by ShowLeaderboardTask.
         owner.activity.startActivityForResult(
                 Games.Leaderboards.getLeaderboardIntent(owner.client.getApiClient(), leaderboardId),
-                19770);
+                PluginConstants.REQUEST_CODE_LEADERBOARDS);
     }
 }

@@ -40,7 +40,7 @@ class ShowLeaderboardTask implements Runnable
 
             // is connected, try to show data UI
             owner.activity.startActivityForResult(
-                    Games.Leaderboards.getLeaderboardIntent(owner.client.getApiClient(), leaderboardId.trim()), 19770);
+                    Games.Leaderboards.getLeaderboardIntent(owner.client.getApiClient(), leaderboardId.trim()), PluginConstants.REQUEST_CODE_LEADERBOARDS);
         }
 
     }

@@ -24,7 +24,7 @@ class ShowWaitingRoomTask implements Runnable {
 	    Intent i = Games.RealTimeMultiplayer.getWaitingRoomIntent(outer.callback.getApiClient(), room, MIN_PLAYERS);
 
 	    // show waiting room UI
-	    outer.activity.startActivityForResult(i, 19774);
+	    outer.activity.startActivityForResult(i, PluginConstants.REQUEST_CODE_WAITING_ROOM);
 	}
 
 }
