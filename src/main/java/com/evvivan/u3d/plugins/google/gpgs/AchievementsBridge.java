@@ -26,7 +26,7 @@ class AchievementsBridge {
      * Holds a single slot, so a newer pending unlock replaces an older one that has not been
      * flushed.
      */
-    PendingKeyHolder pendingUnlock = null;
+    PendingAchievementUnlock pendingUnlock = null;
     PendingAchievementUpdate pendingIncrement = null;
     boolean pendingShowAchievements = false;
 
@@ -107,12 +107,12 @@ class AchievementsBridge {
                     // the catch block both need it.
                     PendingResult<Achievements.UpdateAchievementResult> prst =
                             Games.Achievements.unlockImmediate(client.getApiClient(),
-                                    pendingUnlock.pendingKey);
+                                    pendingUnlock.achievementId);
                     prst.setResultCallback(
-                            new AchievementUnlockCallback(this, pendingUnlock.pendingKey) );
+                            new AchievementUnlockCallback(this, pendingUnlock.achievementId) );
                 }catch(Exception e){
                     // Any exception from the API call is reported to the engine as NOT_CONNECTED.
-                    sendUnlockResult(pendingUnlock.pendingKey, "NOT_CONNECTED");
+                    sendUnlockResult(pendingUnlock.achievementId, "NOT_CONNECTED");
                     e.printStackTrace();
                 }
             }

@@ -136,14 +136,14 @@ public class GpgsManager implements SignInListener {
     }
 
     /**
-     * Ignored when the manager is unavailable; quietMode is stored before the overlay task is
+     * Ignored when the manager is unavailable; quietMode is stored before the set-up task is
      * queued.
      */
     public void showGamesOverlay(String viewType, int gravity, boolean isShow,
             boolean customMsg, boolean quietMode) {
         if (this.available) {
             this.quietMode = quietMode;
-            this.activity.runOnUiThread(new OverlayTask(this, gravity, customMsg,
+            this.activity.runOnUiThread(new SetUpClientTask(this, gravity, customMsg,
                     isShow));
         }
     }
@@ -333,7 +333,7 @@ public class GpgsManager implements SignInListener {
     }
 
     public void showAllLeaderboards() {
-        this.activity.runOnUiThread(new ShowAllLeaderboardsTask2(this));
+        this.activity.runOnUiThread(new ShowAllLeaderboardsIfSignedInTask(this));
     }
 
     public void submitScore(String leaderboardId, long score) {
@@ -343,7 +343,7 @@ public class GpgsManager implements SignInListener {
     }
 
     public void showLeaderboard(String leaderboardId) {
-        this.activity.runOnUiThread(new ShowLeaderboardTask2(this,
+        this.activity.runOnUiThread(new EncodedActivityResultTask(this,
                 leaderboardId));
     }
 

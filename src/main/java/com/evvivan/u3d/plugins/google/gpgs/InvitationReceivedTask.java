@@ -10,10 +10,10 @@ import com.google.android.gms.games.multiplayer.Participant;
 class InvitationReceivedTask
   implements Runnable
 {
-  final InvitationListener2 listener;
+  final RoomInvitationListener listener;
   private final Invitation invitation;
   
-  InvitationReceivedTask(InvitationListener2 listener, Invitation invitation)
+  InvitationReceivedTask(RoomInvitationListener listener, Invitation invitation)
   {
     this.listener = listener;
     this.invitation = invitation;

@@ -44,7 +44,7 @@ class LeaderboardBridge
     void onActivityResult(int reqCode, int respCode, Intent data)
     {
         // Only request code 19770, the leaderboard UI, produces a message to the engine.
-        activity.runOnUiThread(new ActivityResultTask(this, reqCode));
+        activity.runOnUiThread(new LeaderboardsResultTask(this, reqCode));
     }
 
     void showLeaderboard(String id)

@@ -67,11 +67,11 @@ class MultiplayerManager {
 
   /**
    * Only listener is checked here, so a call made before sign-in still reaches the sign-in path in
-   * OpenInboxTask.
+   * OpenMatchInboxTask.
    */
   void startInbox() {
     if (listener != null)
-      activity.runOnUiThread(new OpenInboxTask(MultiplayerManager.this));
+      activity.runOnUiThread(new OpenMatchInboxTask(MultiplayerManager.this));
   }
 
   void sendErrorCode(String errorCode) {
@@ -80,7 +80,7 @@ class MultiplayerManager {
 
   void leaveRoom() {
     if ((listener != null) && (listener.getApiClient() != null))
-        activity.runOnUiThread(new CreateAutoMatchTask(MultiplayerManager.this));
+        activity.runOnUiThread(new CreateQuickMatchTask(MultiplayerManager.this));
   }
 
   void onMatchCreated(String noticeText) {

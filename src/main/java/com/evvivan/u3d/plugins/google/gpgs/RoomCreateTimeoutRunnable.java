@@ -18,7 +18,7 @@ class RoomCreateTimeoutRunnable
   {
     if (this.listener.roomManager.handler != null) {
       // The delay is 1000 ms, one second.
-      this.listener.roomManager.handler.postDelayed(new RoomCreateTimeoutLogRunnable(this), PluginConstants.TIMEOUT_MS);
+      this.listener.roomManager.handler.postDelayed(new RoomCreateHideProgressRunnable(this), PluginConstants.TIMEOUT_MS);
     }
   }
 }

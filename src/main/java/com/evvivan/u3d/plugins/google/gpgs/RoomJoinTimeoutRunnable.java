@@ -19,7 +19,7 @@ class RoomJoinTimeoutRunnable
     // With no handler, nothing is scheduled.
     if (this.listener.roomManager.handler != null) {
       // The delay is 1000000 ms, about 16.7 minutes.
-      this.listener.roomManager.handler.postDelayed(new RoomJoinTimeoutLogRunnable(this), 1000000L);
+      this.listener.roomManager.handler.postDelayed(new RoomJoinHideProgressRunnable(this), 1000000L);
     }
   }
 }

@@ -42,7 +42,7 @@ class RoomManager {
     private int toastOffset = 0;
     
     private RoomLeaveListener roomListener = new RoomLeaveListener(this);
-    private InvitationListener2 invitationListener = new InvitationListener2(this);
+    private RoomInvitationListener invitationListener = new RoomInvitationListener(this);
     
     /**
      * These requests are held for flushPending, which replays each one once and then clears it.
@@ -292,7 +292,7 @@ class RoomManager {
 
 		
 		activity.runOnUiThread(
-			    new AutoMatchJoinTask(this, minPlayers, maxPlayers)
+			    new CreateAutoMatchRoomTask(this, minPlayers, maxPlayers)
 		    );
 	}
 	
@@ -302,7 +302,7 @@ class RoomManager {
 	 */
 	void handleActivityResult(int requestCode, int resultCode, Intent data){
 		activity.runOnUiThread(
-			    new ActivityResultTask2(this, requestCode, resultCode, data)
+			    new RoomActivityResultTask(this, requestCode, resultCode, data)
 		    );
 	}
 	

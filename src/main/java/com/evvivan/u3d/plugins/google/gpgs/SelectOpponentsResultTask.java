@@ -57,7 +57,7 @@ class SelectOpponentsResultTask implements Runnable {
 				PendingResult<TurnBasedMultiplayer.InitiateMatchResult> result = Games.TurnBasedMultiplayer
 						.createMatch(owner.listener.getApiClient(), matchConfig);
 
-				// This is a different callback from the one CreateAutoMatchTask uses. The wait
+				// This is a different callback from the one CreateQuickMatchTask uses. The wait
 				// message text is the same.
 				result.setResultCallback(new MatchStartedCallback(
 						owner));

@@ -29,8 +29,8 @@ class UnlockAchievementTask implements Runnable {
 			}
 		} else {
 			// When offline, the id is kept as pending and a connect is started.
-			owner.pendingUnlock = new PendingKeyHolder(owner);
-			owner.pendingUnlock.pendingKey = id;
+			owner.pendingUnlock = new PendingAchievementUnlock(owner);
+			owner.pendingUnlock.achievementId = id;
 			owner.client.connect();
 		}
 	}

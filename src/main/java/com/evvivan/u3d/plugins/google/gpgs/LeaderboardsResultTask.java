@@ -1,12 +1,12 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-class ActivityResultTask implements Runnable
+class LeaderboardsResultTask implements Runnable
 {
     final LeaderboardBridge owner;
 
     private final int requestCode;
 
-    ActivityResultTask(LeaderboardBridge owner, int reqCode){
+    LeaderboardsResultTask(LeaderboardBridge owner, int reqCode){
         this.owner = owner;
         requestCode = reqCode;
     }

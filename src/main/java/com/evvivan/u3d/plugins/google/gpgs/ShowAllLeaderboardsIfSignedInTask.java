@@ -1,10 +1,10 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-class ShowAllLeaderboardsTask2 implements Runnable {
+class ShowAllLeaderboardsIfSignedInTask implements Runnable {
 	
 	final GpgsManager owner;
 	
-	ShowAllLeaderboardsTask2(GpgsManager owner) {
+	ShowAllLeaderboardsIfSignedInTask(GpgsManager owner) {
 		this.owner = owner;
 	}
 

@@ -4,14 +4,14 @@ import android.view.Gravity;
 
 import com.google.android.gms.games.Games;
 
-class OverlayTask implements Runnable {
+class SetUpClientTask implements Runnable {
 
 	private final int popupPlacement;
 	private final boolean verbose;
 	private final boolean showNotices;
 	final GpgsManager owner;
 	
-	OverlayTask(GpgsManager owner, int popupPlacement, boolean verbose,
+	SetUpClientTask(GpgsManager owner, int popupPlacement, boolean verbose,
 			boolean showNotices) {
 		this.owner = owner;
 		this.popupPlacement = popupPlacement;

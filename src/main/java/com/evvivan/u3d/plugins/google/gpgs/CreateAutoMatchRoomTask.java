@@ -8,14 +8,14 @@ import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 /**
  * Creates a real-time room filled by auto-matching between minPlayers and maxPlayers.
  */
-class AutoMatchJoinTask
+class CreateAutoMatchRoomTask
   implements Runnable
 {
   final RoomManager roomManager;
   private final int maxPlayers;
   private final int minPlayers;
   
-  AutoMatchJoinTask(RoomManager roomManager, int minPlayers, int maxPlayers)
+  CreateAutoMatchRoomTask(RoomManager roomManager, int minPlayers, int maxPlayers)
   {
     this.roomManager = roomManager;
     this.minPlayers = minPlayers;

@@ -3,12 +3,12 @@ package com.evvivan.u3d.plugins.google.gpgs;
 import android.content.Intent;
 import android.os.Parcel;
 
-class ShowLeaderboardTask2 implements Runnable {
+class EncodedActivityResultTask implements Runnable {
 
 	private final String payload;
 	final GpgsManager owner;
 	
-	ShowLeaderboardTask2(GpgsManager owner, String payload) {
+	EncodedActivityResultTask(GpgsManager owner, String payload) {
 		this.owner = owner;
 		this.payload = payload;
 	}

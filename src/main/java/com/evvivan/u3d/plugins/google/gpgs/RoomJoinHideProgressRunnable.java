@@ -3,12 +3,12 @@ package com.evvivan.u3d.plugins.google.gpgs;
 /**
  * Hides the progress message when the join delay expires.
  */
-class RoomJoinTimeoutLogRunnable
+class RoomJoinHideProgressRunnable
   implements Runnable
 {
   final RoomJoinTimeoutRunnable owner;
   
-  RoomJoinTimeoutLogRunnable(RoomJoinTimeoutRunnable owner)
+  RoomJoinHideProgressRunnable(RoomJoinTimeoutRunnable owner)
   {
     this.owner = owner;
   }

@@ -3,12 +3,12 @@ package com.evvivan.u3d.plugins.google.gpgs;
 /**
  * Hides the progress message once the create delay expires.
  */
-class RoomCreateTimeoutLogRunnable
+class RoomCreateHideProgressRunnable
   implements Runnable
 {
   final RoomCreateTimeoutRunnable owner;
   
-  RoomCreateTimeoutLogRunnable(RoomCreateTimeoutRunnable owner)
+  RoomCreateHideProgressRunnable(RoomCreateTimeoutRunnable owner)
   {
     this.owner = owner;
   }

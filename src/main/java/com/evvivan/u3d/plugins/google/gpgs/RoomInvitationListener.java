@@ -6,12 +6,12 @@ import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 /**
  * Receives invitation events and forwards new ones to the UI thread.
  */
-class InvitationListener2
+class RoomInvitationListener
   implements OnInvitationReceivedListener
 {
   final RoomManager roomManager;
   
-  InvitationListener2(RoomManager roomManager)
+  RoomInvitationListener(RoomManager roomManager)
   {
     this.roomManager = roomManager;
   }

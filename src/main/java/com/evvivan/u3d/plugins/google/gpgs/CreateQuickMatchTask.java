@@ -8,10 +8,10 @@ import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatchConfig;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
-class CreateAutoMatchTask implements Runnable {
+class CreateQuickMatchTask implements Runnable {
   final MultiplayerManager owner;
 
-  CreateAutoMatchTask(MultiplayerManager multiplayerManager) {
+  CreateQuickMatchTask(MultiplayerManager multiplayerManager) {
     this.owner = multiplayerManager;
   }
 

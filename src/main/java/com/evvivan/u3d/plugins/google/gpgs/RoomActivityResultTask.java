@@ -11,14 +11,14 @@ import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 
 import java.util.ArrayList;
 
-class ActivityResultTask2 implements Runnable {
+class RoomActivityResultTask implements Runnable {
 
     final RoomManager outer;
 
     private final int requestCode;
     private final int resultCode;
     private final Intent data;
-    ActivityResultTask2(RoomManager outer,
+    RoomActivityResultTask(RoomManager outer,
             int requestCode, int resultCode, Intent data){
         this.outer = outer;
         this.requestCode = requestCode;

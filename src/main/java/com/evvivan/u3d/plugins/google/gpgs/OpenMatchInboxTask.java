@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.google.android.gms.games.Games;
 
-class OpenInboxTask implements Runnable {
+class OpenMatchInboxTask implements Runnable {
   final MultiplayerManager owner;
 
-  OpenInboxTask(MultiplayerManager multiplayerManager) {
+  OpenMatchInboxTask(MultiplayerManager multiplayerManager) {
     this.owner = multiplayerManager;
   }
 
