@@ -26,7 +26,7 @@ class AcceptInvitationTask implements Runnable {
 		
 	    LogUtil.keepScreenOn();
 	    
-	    outer.logVerbose(inInvitationId);
+	    outer.logInvitationAccepted(inInvitationId);
 	}
 
 }

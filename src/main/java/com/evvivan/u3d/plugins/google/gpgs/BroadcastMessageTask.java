@@ -52,6 +52,6 @@ class BroadcastMessageTask
       }
     }
     // Logged once after the loop, whatever the individual sends returned.
-    this.roomManager.logRoomMessage(this.room.getRoomId());
+    this.roomManager.logBroadcastSent(this.room.getRoomId());
   }
 }

@@ -29,9 +29,9 @@ class CreateAutoMatchRoomTask
     // started; the room is not created on this call.
     if (!this.roomManager.callback.isConnected())
     {
-      this.roomManager.pendingEvent = new PendingAutoMatchRequest(this.roomManager);
-      this.roomManager.pendingEvent.minPlayers = this.minPlayers;
-      this.roomManager.pendingEvent.maxPlayers = this.maxPlayers;
+      this.roomManager.pendingAutoMatch = new PendingAutoMatchRequest(this.roomManager);
+      this.roomManager.pendingAutoMatch.minPlayers = this.minPlayers;
+      this.roomManager.pendingAutoMatch.maxPlayers = this.maxPlayers;
       this.roomManager.callback.connect();
       return;
     }

@@ -13,7 +13,7 @@ class DeclineInvitationTask implements Runnable {
     }
 
 	/**
-	 * logDeclined is sent only if declineInvitation returns without throwing. A failure is only
+	 * logInvitationDeclined is sent only if declineInvitation returns without throwing. A failure is only
 	 * printed.
 	 */
 	public void run() {
@@ -22,7 +22,7 @@ class DeclineInvitationTask implements Runnable {
         // decline the invitation
         try {
 			Games.RealTimeMultiplayer.declineInvitation(outer.callback.getApiClient(), inInvitationId);
-			outer.logDeclined(inInvitationId);
+			outer.logInvitationDeclined(inInvitationId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

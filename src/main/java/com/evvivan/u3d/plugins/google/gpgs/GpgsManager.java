@@ -24,37 +24,34 @@ public class GpgsManager implements SignInListener {
 
     GameClient client = null;
 
-    LeaderboardBridge progress = null;
+    LeaderboardBridge leaderboards = null;
 
     AchievementsBridge achievements = null;
 
-    RoomManager snapshots = null;
+    RoomManager rooms = null;
 
     MultiplayerManager multiplayer = null;
 
-    AppStateBridge requests = null;
+    AppStateBridge appState = null;
 
-    InvitationBridge postSignIn = null;
+    InvitationBridge invitations = null;
 
     /**
      * Checks run in order and the first failing configuration check stops the rest; availability
      * is false after any failure.
      */
     private GpgsManager() {
-        String message;
         if (!PluginUtil
                 .requireMetaDataDeclared("com.google.android.gms.version",
                         true, "GPGS won't work")) {
             this.available = false;
-            message = "MISSING_PLATFORM_CONFIG";
-            logError(message);
+            logError("MISSING_PLATFORM_CONFIG");
             return;
         }
         if (!PluginUtil.requirePermissionDeclared(
                 "android.permission.INTERNET", true, "GPGS won't work")) {
             this.available = false;
-            message = "MISSING_PLATFORM_CONFIG";
-            logError(message);
+            logError("MISSING_PLATFORM_CONFIG");
             return;
         }
         int status = GooglePlayServicesUtil
@@ -63,8 +60,7 @@ public class GpgsManager implements SignInListener {
         // for handling.
         if (status != 0) {
             this.available = false;
-            String errorMessage = "GOOGLE_PLAY_SERVICES_UNAVAILABLE";
-            logError(errorMessage);
+            logError("GOOGLE_PLAY_SERVICES_UNAVAILABLE");
             this.activity.runOnUiThread(new PlayServicesErrorTask(this, status));
         }
     }
@@ -84,8 +80,7 @@ public class GpgsManager implements SignInListener {
      * achievement bridges and the room manager.
      */
     void refreshAfterSignIn() {
-        String message = "";
-        LogUtil.sendUnityMessage("a", message);
+        LogUtil.sendUnityMessage("a", "");
         // Each step is skipped when its client or bridge is absent.
         if (this.client != null) {
             if (this.client.getApiClient() != null) {
@@ -96,14 +91,14 @@ public class GpgsManager implements SignInListener {
                 }
             }
         }
-        if (this.progress != null) {
-            this.progress.flushPending();
+        if (this.leaderboards != null) {
+            this.leaderboards.flushPending();
         }
         if (this.achievements != null) {
             this.achievements.flushPending();
         }
-        if (this.snapshots != null) {
-            this.snapshots.flushPending();
+        if (this.rooms != null) {
+            this.rooms.flushPending();
         }
     }
 
@@ -114,22 +109,20 @@ public class GpgsManager implements SignInListener {
         }
     }
 
-    void logInfo(String objName) {
-        LogUtil.sendUnityMessage("b", objName);
+    void logSignInFailed(String reason) {
+        LogUtil.sendUnityMessage("b", reason);
     }
 
     void logSignOut() {
-        String objName = "";
-        LogUtil.sendUnityMessage("c", objName);
+        LogUtil.sendUnityMessage("c", "");
     }
 
     void logError(String message) {
         LogUtil.sendUnityMessage("c2", message);
     }
 
-    void logConnected() {
-        String objName = "";
-        LogUtil.sendUnityMessage("b2", objName);
+    void logClientReady() {
+        LogUtil.sendUnityMessage("b2", "");
     }
 
     public void onUnityPause() {
@@ -139,21 +132,21 @@ public class GpgsManager implements SignInListener {
      * Ignored when the manager is unavailable; quietMode is stored before the set-up task is
      * queued.
      */
-    public void showGamesOverlay(String viewType, int gravity, boolean isShow,
-            boolean customMsg, boolean quietMode) {
+    public void showGamesOverlay(String viewType, int popupPlacement, boolean showNotices,
+            boolean showInvitationDialogs, boolean quietMode) {
         if (this.available) {
             this.quietMode = quietMode;
-            this.activity.runOnUiThread(new SetUpClientTask(this, gravity, customMsg,
-                    isShow));
+            this.activity.runOnUiThread(new SetUpClientTask(this, popupPlacement,
+                    showInvitationDialogs, showNotices));
         }
     }
 
     /**
-     * Returns an empty string when no snapshot bridge is set.
+     * Returns an empty string when no room manager is set.
      */
-    public String getSavedString(String data) {
-        if (this.snapshots != null) {
-            return this.snapshots.getRoomDescription(data);
+    public String getSavedString(String roomId) {
+        if (this.rooms != null) {
+            return this.rooms.getRoomDescription(roomId);
         }
         return "";
     }
@@ -180,130 +173,130 @@ public class GpgsManager implements SignInListener {
         return false;
     }
 
-    public void discardSnapshot(String goalId) {
-        if (this.snapshots != null) {
-            this.snapshots.acceptInvitation(goalId);
+    public void discardSnapshot(String invitationId) {
+        if (this.rooms != null) {
+            this.rooms.acceptInvitation(invitationId);
         }
     }
 
-    public void saveSnapshot(String goalId, byte[] snapshotData) {
-        if (this.snapshots != null) {
-            this.snapshots.sendRealtimeMessage(goalId, snapshotData);
+    public void saveSnapshot(String roomId, byte[] message) {
+        if (this.rooms != null) {
+            this.rooms.sendRealtimeMessage(roomId, message);
         }
     }
 
-    public void updateSnapshot(String description, byte[] snapshotData) {
-        if (this.snapshots != null) {
-            this.snapshots.sendUnreliableMessage(description, snapshotData);
+    public void updateSnapshot(String roomId, byte[] message) {
+        if (this.rooms != null) {
+            this.rooms.sendUnreliableMessage(roomId, message);
         }
     }
 
     public void loadSavedGames() {
-        if (this.snapshots != null) {
-            this.snapshots.refreshUi();
+        if (this.rooms != null) {
+            this.rooms.showInvitationInbox();
         }
     }
 
-    public void loadSnapshot(String description) {
-        if (this.snapshots != null) {
-            this.snapshots.leaveRoom(description);
+    public void loadSnapshot(String roomId) {
+        if (this.rooms != null) {
+            this.rooms.leaveRoom(roomId);
         }
     }
 
-    public void saveSnapshotWithDescription(String description,
-            String participantIds, byte[] snapshotData) {
-        if (this.snapshots != null) {
-            this.snapshots.sendReliableMessageTo(description, participantIds,
-                    snapshotData);
+    public void saveSnapshotWithDescription(String roomId,
+            String participantId, byte[] message) {
+        if (this.rooms != null) {
+            this.rooms.sendReliableMessageTo(roomId, participantId,
+                    message);
         }
     }
 
-    public void openSnapshotPicker(int minId, int maxId, boolean winId) {
-        if (this.snapshots != null) {
-            this.snapshots.handleLoadResult(minId, maxId, winId);
+    public void openSnapshotPicker(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
+        if (this.rooms != null) {
+            this.rooms.selectPlayers(minPlayers, maxPlayers, allowAutoMatch);
         }
     }
 
-    public String getSnapshotMeta(String imageKey) {
-        return this.snapshots != null ? this.snapshots
-                .getSelfParticipantId(imageKey) : "";
+    public String getSnapshotMeta(String roomId) {
+        return this.rooms != null ? this.rooms
+                .getSelfParticipantId(roomId) : "";
     }
 
-    public void deleteSavedGame(String goalId) {
-        if (this.snapshots != null) {
-            this.snapshots.declineInvitation(goalId);
+    public void deleteSavedGame(String invitationId) {
+        if (this.rooms != null) {
+            this.rooms.declineInvitation(invitationId);
         }
     }
 
-    public void saveSnapshotWithTags(String description, String[] tags,
-            byte[] snapshotData) {
-        if (this.snapshots != null) {
-            this.snapshots.sendMessageToRecipients(description, tags,
-                    snapshotData);
+    public void saveSnapshotWithTags(String roomId, String[] recipients,
+            byte[] message) {
+        if (this.rooms != null) {
+            this.rooms.sendMessageToRecipients(roomId, recipients,
+                    message);
         }
     }
 
-    public void setSnapshotLimits(int maxSoftLimit, int maxHardLimit) {
-        if (this.snapshots != null) {
-            this.snapshots.onSignInResult(maxSoftLimit, maxHardLimit);
+    public void setSnapshotLimits(int minPlayers, int maxPlayers) {
+        if (this.rooms != null) {
+            this.rooms.createAutoMatchRoom(minPlayers, maxPlayers);
         }
     }
 
-    public void reportAchievement(String goalId) {
-        if (this.progress != null) {
-            this.progress.showLeaderboard(goalId);
+    public void reportAchievement(String leaderboardId) {
+        if (this.leaderboards != null) {
+            this.leaderboards.showLeaderboard(leaderboardId);
         }
     }
 
-    public void sendNamedRequest(int requestId, String participantId,
+    public void sendNamedRequest(int key, String resolvedVersion,
             byte[] data) {
-        if (this.requests != null) {
-            this.requests.resolveConflict(requestId, participantId, data);
+        if (this.appState != null) {
+            this.appState.resolveConflict(key, resolvedVersion, data);
         }
     }
 
-    public void sendRequestData(int requestId, byte[] data, boolean label) {
-        if (this.requests != null) {
-            this.requests.updateState(requestId, data, label);
+    public void sendRequestData(int key, byte[] data, boolean retryOnConflict) {
+        if (this.appState != null) {
+            this.appState.updateState(key, data, retryOnConflict);
         }
     }
 
-    public void cancelRequest(int requestId) {
-        if (this.requests != null) {
-            this.requests.loadState(requestId);
+    public void cancelRequest(int key) {
+        if (this.appState != null) {
+            this.appState.loadState(key);
         }
     }
 
-    public void setAchievementVisible(String allLeaderboards, boolean revealed) {
-        if (this.progress != null) {
-            this.progress.loadLeaderboardMetadata(allLeaderboards, revealed);
+    public void setAchievementVisible(String leaderboardId, boolean forceReload) {
+        if (this.leaderboards != null) {
+            this.leaderboards.loadLeaderboardMetadata(leaderboardId, forceReload);
         }
     }
 
     public void loadAchievements() {
-        if (this.progress != null) {
-            this.progress.showAllLeaderboards();
+        if (this.leaderboards != null) {
+            this.leaderboards.showAllLeaderboards();
         }
     }
 
-    public void updateAchievementSteps(String achievementId, int numSteps,
-            int steps, int newState, boolean network) {
-        if (this.progress != null) {
-            this.progress.loadTopScores(achievementId, numSteps, steps,
-                    newState, network);
+    public void updateAchievementSteps(String leaderboardId, int timeSpan,
+            int maxResults, int collection, boolean forceReload) {
+        if (this.leaderboards != null) {
+            this.leaderboards.loadTopScores(leaderboardId, timeSpan, maxResults,
+                    collection, forceReload);
         }
     }
 
-    public void incrementAchievement(String goalId, int goalState, int value) {
-        if (this.progress != null) {
-            this.progress.loadCurrentPlayerScore(goalId, goalState, value);
+    public void incrementAchievement(String leaderboardId, int timeSpan, int collection) {
+        if (this.leaderboards != null) {
+            this.leaderboards.loadCurrentPlayerScore(leaderboardId, timeSpan, collection);
         }
     }
 
     public void setMultiplayerLimits(int minPlayers, int maxPlayers,
-            boolean supportChat) {
+            boolean allowAutoMatch) {
         if (this.multiplayer != null) {
-            this.multiplayer.setLimits(minPlayers, maxPlayers, supportChat);
+            this.multiplayer.setLimits(minPlayers, maxPlayers, allowAutoMatch);
         }
     }
 
@@ -313,9 +306,9 @@ public class GpgsManager implements SignInListener {
         }
     }
 
-    public void setQuestsEnabled(boolean state) {
+    public void setQuestsEnabled(boolean forceReload) {
         if (this.achievements != null) {
-            this.achievements.notifySignInChanged(state);
+            this.achievements.notifySignInChanged(forceReload);
         }
     }
 
@@ -337,14 +330,14 @@ public class GpgsManager implements SignInListener {
     }
 
     public void submitScore(String leaderboardId, long score) {
-        if (this.progress != null) {
-            this.progress.submitScore(leaderboardId, score);
+        if (this.leaderboards != null) {
+            this.leaderboards.submitScore(leaderboardId, score);
         }
     }
 
-    public void showLeaderboard(String leaderboardId) {
+    public void showLeaderboard(String encodedResult) {
         this.activity.runOnUiThread(new EncodedActivityResultTask(this,
-                leaderboardId));
+                encodedResult));
     }
 
     public void handleActivityResult(int requestCode, int resultCode,
@@ -355,21 +348,20 @@ public class GpgsManager implements SignInListener {
 
     @Override
     public void onSignInFailed() {
-        String message = "";
-        logInfo(message);
+        logSignInFailed("");
     }
 
     /**
-     * Post-sign-in refresh runs before the listener registration and the snapshot step.
+     * Post-sign-in refresh runs before the listener registration and the newest invitation's join.
      */
     @Override
     public void onSignInSucceeded() {
         refreshAfterSignIn();
-        if (this.postSignIn != null) {
-            this.postSignIn.registerListener();
+        if (this.invitations != null) {
+            this.invitations.registerListener();
         }
-        if (this.snapshots != null) {
-            this.snapshots.abandonRoom();
+        if (this.rooms != null) {
+            this.rooms.joinNewestInvitation();
         }
     }
 
@@ -378,15 +370,15 @@ public class GpgsManager implements SignInListener {
         logSignOut();
     }
 
-    public void incrementQuestEvent(String questId, int increment) {
+    public void incrementQuestEvent(String achievementId, int steps) {
         if (this.achievements != null) {
-            this.achievements.incrementAchievement(questId, increment);
+            this.achievements.incrementAchievement(achievementId, steps);
         }
     }
 
-    public void showQuest(String questId) {
+    public void showQuest(String achievementId) {
         if (this.achievements != null) {
-            this.achievements.revealAchievement(questId);
+            this.achievements.revealAchievement(achievementId);
         }
     }
 }

@@ -22,8 +22,8 @@ class HandleActivityResultTask implements Runnable {
 		owner.client.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case PluginConstants.REQUEST_CODE_LEADERBOARDS:
-			if (owner.progress != null) {
-				owner.progress.onActivityResult(requestCode, resultCode, data);
+			if (owner.leaderboards != null) {
+				owner.leaderboards.onActivityResult(requestCode, resultCode, data);
 			}
 			break;
 
@@ -34,13 +34,13 @@ class HandleActivityResultTask implements Runnable {
 			}
 			break;
 
-		// These three request codes all go to the snapshots manager; unknown codes reach only the
+		// These three request codes all go to the room manager; unknown codes reach only the
 		// client.
 		case PluginConstants.REQUEST_CODE_INVITATION_INBOX:
 		case PluginConstants.REQUEST_CODE_ROOM_SELECT_PLAYERS:
 		case PluginConstants.REQUEST_CODE_WAITING_ROOM:
-			if (owner.snapshots != null) {
-				owner.snapshots.handleActivityResult(requestCode, resultCode,
+			if (owner.rooms != null) {
+				owner.rooms.handleActivityResult(requestCode, resultCode,
 						data);
 			}
 			break;

@@ -22,7 +22,7 @@ class InvitationInboxLauncher
     {
       // Sets the flag and starts a connect instead of launching; the inbox is not opened on this
       // call.
-      this.roomManager.pendingLeave = true;
+      this.roomManager.pendingInbox = true;
       this.roomManager.callback.connect();
       return;
     }

@@ -93,7 +93,7 @@ class InvitationLoadCallback
       String str = inviterId == null ? "" : inviterId;
       Games.RealTimeMultiplayer.join(this.roomManager.callback.getApiClient(), builder.build());
       LogUtil.keepScreenOn();
-      this.roomManager.logVerbose(str);
+      this.roomManager.logInvitationAccepted(str);
     }
     // The buffer and result are released on both the join and the no-join paths.
     invitations.close();

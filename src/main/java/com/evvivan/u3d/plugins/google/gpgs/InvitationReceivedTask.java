@@ -35,14 +35,14 @@ class InvitationReceivedTask
       inviterName = inviter.getDisplayName();
       inviterId = inviter.getParticipantId();
       // Logged only when the inviter is known.
-      this.listener.roomManager.logWarning(this.invitation.getInvitationId(), inviterName, inviterId);
+      this.listener.roomManager.logInvitationReceived(this.invitation.getInvitationId(), inviterName, inviterId);
     }
     else
     {
       inviterId = null;
     }
-    // Without verbose, no dialog is shown and the invitation is left unanswered.
-    if (this.listener.roomManager.verbose)
+    // Without invitation dialogs, no dialog is shown and the invitation is left unanswered.
+    if (this.listener.roomManager.showInvitationDialogs)
     {
       // Null names fall back to fixed labels; an empty string is used as is.
       String gameLabel = gameName == null ? "the game" : gameName;

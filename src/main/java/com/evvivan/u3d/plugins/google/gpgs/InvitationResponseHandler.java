@@ -29,7 +29,7 @@ class InvitationResponseHandler
     builder.setInvitationIdToAccept(this.invitation.getInvitationId());
     Games.RealTimeMultiplayer.join(this.task.listener.roomManager.callback.getApiClient(), builder.build());
     LogUtil.keepScreenOn();
-    this.task.listener.roomManager.logVerbose(this.inviterId);
+    this.task.listener.roomManager.logInvitationAccepted(this.inviterId);
   }
   
   @Override
@@ -38,7 +38,7 @@ class InvitationResponseHandler
     try
     {
       Games.RealTimeMultiplayer.declineInvitation(this.task.listener.roomManager.callback.getApiClient(), this.invitation.getInvitationId());
-      this.task.listener.roomManager.logDeclined(this.inviterId);
+      this.task.listener.roomManager.logInvitationDeclined(this.inviterId);
       return;
     }
     catch (Exception exception)
@@ -54,7 +54,7 @@ class InvitationResponseHandler
     {
       // Dismissing the dialog declines the invitation, the same as pressing Decline.
       Games.RealTimeMultiplayer.declineInvitation(this.task.listener.roomManager.callback.getApiClient(), this.invitation.getInvitationId());
-      this.task.listener.roomManager.logDeclined(this.inviterId);
+      this.task.listener.roomManager.logInvitationDeclined(this.inviterId);
       return;
     }
     catch (Exception exception)

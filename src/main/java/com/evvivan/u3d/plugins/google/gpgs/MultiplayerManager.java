@@ -19,16 +19,16 @@ class MultiplayerManager {
   private Room room = null;
   private HashMap<String, Room> roomsById = new HashMap<String, Room>();
   private InvitationReceivedListener invitationListener = new InvitationReceivedListener(MultiplayerManager.this);
-  boolean autoSignIn = false;
-  private int flags = 0;
-  private boolean debugEnabled = false;
+  boolean showInvitationDialogs = false;
+  private int popupPlacement = 0;
+  private boolean showNotices = false;
   boolean inboxPendingSignIn = false;
 
-  public MultiplayerManager(GameClient gameClient, boolean autoActivity, boolean isdebugEnabled, int flags) {
+  public MultiplayerManager(GameClient gameClient, boolean showInvitationDialogs, boolean showNotices, int popupPlacement) {
     this.listener = gameClient;
-    this.autoSignIn = autoActivity;
-    this.debugEnabled = isdebugEnabled;
-    this.flags = flags;
+    this.showInvitationDialogs = showInvitationDialogs;
+    this.showNotices = showNotices;
+    this.popupPlacement = popupPlacement;
   }
 
   /**

@@ -28,10 +28,10 @@ class OpponentSelectTask
     // picker is not shown on this call.
     if (!this.roomManager.callback.isConnected())
     {
-      this.roomManager.pendingWarning = new PendingOpponentRequest(this.roomManager);
-      this.roomManager.pendingWarning.minPlayers = this.minPlayers;
-      this.roomManager.pendingWarning.maxPlayers = this.maxPlayers;
-      this.roomManager.pendingWarning.allowAutoMatch = this.allowAutoMatch;
+      this.roomManager.pendingSelectPlayers = new PendingOpponentRequest(this.roomManager);
+      this.roomManager.pendingSelectPlayers.minPlayers = this.minPlayers;
+      this.roomManager.pendingSelectPlayers.maxPlayers = this.maxPlayers;
+      this.roomManager.pendingSelectPlayers.allowAutoMatch = this.allowAutoMatch;
       this.roomManager.callback.connect();
       return;
     }

@@ -29,6 +29,6 @@ class RealTimeMessageListener
     }
     String text = MessageCodec.decode(messageData);
     String senderId = message.getSenderParticipantId();
-    this.roomManager.logPlayerEvent(senderId, text);
+    this.roomManager.logMessageReceived(senderId, text);
   }
 }

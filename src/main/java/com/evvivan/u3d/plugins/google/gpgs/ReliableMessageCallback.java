@@ -28,9 +28,9 @@ class ReliableMessageCallback
     // Status 0 is success; any other code is logged as a failure with the code as text.
     if (statusCode != GamesStatusCodes.STATUS_OK)
     {
-      this.roomManager.logInvalidStatus(this.roomId, recipientParticipantId, String.valueOf(statusCode));
+      this.roomManager.logReliableFailed(this.roomId, recipientParticipantId, String.valueOf(statusCode));
       return;
     }
-    this.roomManager.logPairEvent(this.roomId, recipientParticipantId);
+    this.roomManager.logReliableSent(this.roomId, recipientParticipantId);
   }
 }

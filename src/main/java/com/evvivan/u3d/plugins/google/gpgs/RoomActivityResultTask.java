@@ -34,7 +34,7 @@ class RoomActivityResultTask implements Runnable {
 		if (requestCode == PluginConstants.REQUEST_CODE_INVITATION_INBOX){
 			if (resultCode != Activity.RESULT_OK) {
 			    // user canceled
-				outer.logWaiting();
+				outer.logInboxClosed();
 			} else {
 			    // Get the invitation out of the bundle
 			    
@@ -58,7 +58,7 @@ class RoomActivityResultTask implements Runnable {
 							
 						    LogUtil.keepScreenOn();
 						    
-						    outer.logVerbose(inviter);
+						    outer.logInvitationAccepted(inviter);
 						    
 						}
 					} catch (Exception e) {
@@ -66,7 +66,7 @@ class RoomActivityResultTask implements Runnable {
 					}
 		        }
 		        
-		        outer.logWaiting();
+		        outer.logInboxClosed();
 			}
 			
 		}
@@ -74,7 +74,7 @@ class RoomActivityResultTask implements Runnable {
 			
 		    if (resultCode != Activity.RESULT_OK) {
 		        // user canceled
-		        outer.logSignInFailed("USER_CANCELLED");
+		        outer.logRoomCreateFailed("USER_CANCELLED");
 		    } else {
 
 		        // get the invitee list
@@ -122,7 +122,7 @@ class RoomActivityResultTask implements Runnable {
 			        
 				} catch (Exception e) {
 					// On failure it reports "b1" and skips the wait message.
-					outer.logSignInFailed(e.getMessage());
+					outer.logRoomCreateFailed(e.getMessage());
 					return;
 				}
 		        
@@ -137,7 +137,7 @@ class RoomActivityResultTask implements Runnable {
 			// Cancel or 10005 leaves the current room, because a null id falls back to it.
 			if (resultCode == Activity.RESULT_OK) {
 			    // (start game)
-				outer.logDisconnected();
+				outer.logStartGame();
 			} 
 			else if (resultCode == Activity.RESULT_CANCELED) {
 				outer.leaveRoom((String) null);

@@ -34,7 +34,7 @@ class RoomCreateJoinListener
       return;
     }
     RoomManager.setCurrentRoom(this.roomManager, room);
-    RoomManager.logRoomDetails(this.roomManager, room);
+    RoomManager.showWaitingRoom(this.roomManager, room);
     this.roomManager.logGameStarted();
   }
   
@@ -74,7 +74,7 @@ class RoomCreateJoinListener
       return;
     }
     RoomManager.setCurrentRoom(this.roomManager, room);
-    RoomManager.logRoomDetails(this.roomManager, room);
+    RoomManager.showWaitingRoom(this.roomManager, room);
     this.roomManager.logGameStarted();
   }
 }

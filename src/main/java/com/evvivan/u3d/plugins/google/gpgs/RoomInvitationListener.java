@@ -29,6 +29,6 @@ class RoomInvitationListener
   public void onInvitationRemoved(String invitationId)
   {
     // A removal is only logged; any dialog already shown stays open.
-    this.roomManager.logConnected(invitationId);
+    this.roomManager.logInvitationRemoved(invitationId);
   }
 }

@@ -33,7 +33,7 @@ class RoomLeaveListener
       return;
     }
     RoomManager.setCurrentRoom(this.roomManager, room);
-    RoomManager.logRoomDetails(this.roomManager, room);
+    RoomManager.showWaitingRoom(this.roomManager, room);
   }
   
   @Override
@@ -57,7 +57,7 @@ class RoomLeaveListener
     if (statusCode != GamesStatusCodes.STATUS_OK)
     {
       LogUtil.allowScreenOff();
-      this.roomManager.logSignInFailed(String.valueOf(statusCode));
+      this.roomManager.logRoomCreateFailed(String.valueOf(statusCode));
       // Invited ids are cleared on failure so a later create does not reuse them.
       if ((this.roomManager.invitedPlayerIds != null) && (this.roomManager.invitedPlayerIds.size() > 0)) {
         this.roomManager.invitedPlayerIds.clear();
@@ -69,15 +69,15 @@ class RoomLeaveListener
       if ((this.roomManager.invitedPlayerIds != null) && (this.roomManager.invitedPlayerIds.size() > 0))
       {
         // The list is logged before it is cleared; reordering these lines would log an empty list.
-        this.roomManager.logPlayerList(this.roomManager.invitedPlayerIds);
+        this.roomManager.logPlayersInvited(this.roomManager.invitedPlayerIds);
         this.roomManager.invitedPlayerIds.clear();
       }
-      RoomManager.logRoomDetails(this.roomManager, room);
+      RoomManager.showWaitingRoom(this.roomManager, room);
     }
     else
     {
       LogUtil.allowScreenOff();
-      this.roomManager.logSignInFailed("INVALID_ROOM");
+      this.roomManager.logRoomCreateFailed("INVALID_ROOM");
       if ((this.roomManager.invitedPlayerIds != null) && (this.roomManager.invitedPlayerIds.size() > 0)) {
         this.roomManager.invitedPlayerIds.clear();
       }

@@ -38,8 +38,8 @@ class RoomManager {
     Invitation invitation = null;
     Activity activity = UnityPlayer.currentActivity;
     private boolean showNotices = false;
-    boolean verbose = false;
-    private int toastOffset = 0;
+    boolean showInvitationDialogs = false;
+    private int toastPosition = 0;
     
     private RoomLeaveListener roomListener = new RoomLeaveListener(this);
     private RoomInvitationListener invitationListener = new RoomInvitationListener(this);
@@ -47,9 +47,9 @@ class RoomManager {
     /**
      * These requests are held for flushPending, which replays each one once and then clears it.
      */
-    PendingAutoMatchRequest pendingEvent = null;
-    PendingOpponentRequest pendingWarning = null;
-    boolean pendingLeave = false;
+    PendingAutoMatchRequest pendingAutoMatch = null;
+    PendingOpponentRequest pendingSelectPlayers = null;
+    boolean pendingInbox = false;
     
     /**
      * Stays null until the posted HandlerInitTask has run on the UI thread.
@@ -58,11 +58,11 @@ class RoomManager {
 
     
     
-	public RoomManager(GameClient inClient, boolean opt_v, boolean opt_show, int opt_offset) {
+	public RoomManager(GameClient inClient, boolean showInvitationDialogs, boolean showNotices, int toastPosition) {
 		callback = inClient;
-		verbose = opt_v;
-		showNotices = opt_show;
-		toastOffset = opt_offset;
+		this.showInvitationDialogs = showInvitationDialogs;
+		this.showNotices = showNotices;
+		this.toastPosition = toastPosition;
 		
 		// The Handler has to be built on the UI thread so that it binds to that thread's Looper.
 		// The constructor itself may run on another thread.
@@ -140,7 +140,7 @@ class RoomManager {
 		
 		LogUtil.showToast(displayMessage, 
 				Toast.LENGTH_LONG,
-				toastOffset, 0, 0);
+				toastPosition, 0, 0);
 	}
 
 	
@@ -239,7 +239,7 @@ class RoomManager {
 		manager.storeRoom(room);
 	}
 	
-	static void logRoomDetails(RoomManager manager, Room room){
+	static void showWaitingRoom(RoomManager manager, Room room){
 		manager.showWaitingRoom(room);
 	}
 	
@@ -276,7 +276,7 @@ class RoomManager {
 	}
 	
 
-	void refreshUi(){
+	void showInvitationInbox(){
 		if (callback == null)
 			return;
 
@@ -286,7 +286,7 @@ class RoomManager {
 		    );
 	}
 	
-	void onSignInResult(int minPlayers, int maxPlayers){
+	void createAutoMatchRoom(int minPlayers, int maxPlayers){
 		if (callback == null)
 			return;
 
@@ -306,7 +306,7 @@ class RoomManager {
 		    );
 	}
 	
-	void handleLoadResult(int reason, int minPlayers, boolean showAuto){
+	void selectPlayers(int reason, int minPlayers, boolean showAuto){
 
 		if (callback == null)
 			return;
@@ -317,7 +317,7 @@ class RoomManager {
 		
 	}
 	
-	void logRoomCreated(Room room){
+	void logConnectedToRoom(Room room){
 
 		if (room != null)
 			LogUtil.sendUnityMessage("c1",
@@ -327,7 +327,7 @@ class RoomManager {
 				}));
 	}
 
-	void logInvitationDeclined(Room room, List<String> participantIds){
+	void logPeersDeclined(Room room, List<String> participantIds){
 
 		if (room != null)
 			LogUtil.sendUnityMessage("e1",
@@ -366,7 +366,7 @@ class RoomManager {
 		    );
 	}
 
-	void logEventPair(String event, String payload){
+	void logBroadcastFailed(String event, String payload){
 
 		LogUtil.sendUnityMessage("o1", LogUtil.join("|", new String[]{
 				event,
@@ -374,7 +374,7 @@ class RoomManager {
 		}));
 	}
 	
-	void logWarning(String code, String scopeId, String warning){
+	void logInvitationReceived(String code, String scopeId, String warning){
 
 		if (code != null)
 			LogUtil.sendUnityMessage("w1", 
@@ -403,30 +403,30 @@ class RoomManager {
 			room = currentRoom;
 		
 		if (room == null){
-			logInvalidStatus(roomId, participantId, "INVALID_ROOM");
+			logReliableFailed(roomId, participantId, "INVALID_ROOM");
 			return;
 		}
 		
 		//validate participant
 		if (LogUtil.isBlank(participantId)){
-			logInvalidStatus(room.getRoomId(), "", "INVALID_RECIPIENT");
+			logReliableFailed(room.getRoomId(), "", "INVALID_RECIPIENT");
 			return;
 		}
 		
 		if (message == null || message.length == 0){
-			logInvalidStatus(room.getRoomId(), participantId, "EMPTY_MESSAGE_DATA");
+			logReliableFailed(room.getRoomId(), participantId, "EMPTY_MESSAGE_DATA");
 			return;
 		}
 		
 		// Payloads are capped at 1400 bytes, so a 1401-byte message is rejected.
 		if (message.length > 1400){
-			logInvalidStatus(room.getRoomId(), participantId, "MESSAGE_EXCEED_LIMIT");
+			logReliableFailed(room.getRoomId(), participantId, "MESSAGE_EXCEED_LIMIT");
 			return;
 		}
 		
 		//Validate GC
 		if (callback == null || !callback.isConnected()){
-			logInvalidStatus(room.getRoomId(), participantId, "USER_NOT_LOGGED_IN");
+			logReliableFailed(room.getRoomId(), participantId, "USER_NOT_LOGGED_IN");
 			return;
 		}
 		
@@ -437,7 +437,7 @@ class RoomManager {
 	}
 	
     /**
-     * Broadcast with the same 1400-byte cap. Failures are reported through logEventPair as "o1".
+     * Broadcast with the same 1400-byte cap. Failures are reported through logBroadcastFailed as "o1".
      */
     void sendRealtimeMessage(String roomId, byte[] message) {
 
@@ -453,22 +453,22 @@ class RoomManager {
 			room = currentRoom;
 		
 		if (room == null){
-			logEventPair(roomId, "INVALID_ROOM");
+			logBroadcastFailed(roomId, "INVALID_ROOM");
 			return;
 		}
 		
 		if (message == null || message.length == 0){
-			logEventPair(room.getRoomId(), "EMPTY_MESSAGE_DATA");
+			logBroadcastFailed(room.getRoomId(), "EMPTY_MESSAGE_DATA");
 			return;
 		}
 		
 		if (message.length > 1400){
-			logEventPair(room.getRoomId(), "MESSAGE_EXCEED_LIMIT");
+			logBroadcastFailed(room.getRoomId(), "MESSAGE_EXCEED_LIMIT");
 			return;
 		}
 		
 		if (callback == null || !callback.isConnected()) {
-			logEventPair(room.getRoomId(), "USER_NOT_LOGGED_IN");
+			logBroadcastFailed(room.getRoomId(), "USER_NOT_LOGGED_IN");
 			return;
 		}
 		
@@ -588,7 +588,7 @@ class RoomManager {
 	/**
 	 * StringBuffer writes a null entry as the text "null".
 	 */
-	void logPlayerList(ArrayList<String> players){
+	void logPlayersInvited(ArrayList<String> players){
 		StringBuffer sb = new StringBuffer();
 		if (players != null && players.size() > 0){
 			for(int i = 0; i < players.size(); i++){
@@ -614,7 +614,7 @@ class RoomManager {
 		return response;
 	}
 	
-	void abandonRoom(){
+	void joinNewestInvitation(){
 		if (callback == null || callback.getApiClient() == null)
 			return;
 		
@@ -627,7 +627,7 @@ class RoomManager {
 	/**
 	 * Asks to leave the room before sending the "d1" report.
 	 */
-	void logRoomFinished(Room room){
+	void logDisconnectedFromRoom(Room room){
 
 		if (room != null){
 			leaveRoom(room.getRoomId());
@@ -639,7 +639,7 @@ class RoomManager {
 		}
 	}
 
-	void logInvitePlayers(Room room, List<String> invited){
+	void logPeersInvited(Room room, List<String> invited){
 		if (room != null)
 			LogUtil.sendUnityMessage("f1",
 					LogUtil.join("|", new String[]{
@@ -650,14 +650,14 @@ class RoomManager {
 			);
 	}
 	
-	void logPairEvent(String event, String payload){
+	void logReliableSent(String event, String payload){
 		LogUtil.sendUnityMessage("p1", LogUtil.join("|", new String[]{
 				event,
 				payload,
 		}));
 	}
 	
-	void logInvalidStatus(String event, String payload, String status){
+	void logReliableFailed(String event, String payload, String status){
 
 		LogUtil.sendUnityMessage("q1", 
 			LogUtil.join("|", new String[]{
@@ -688,17 +688,17 @@ class RoomManager {
 			room = currentRoom;
 		
 		if (room == null){
-			logStatus(roomId, "INVALID_ROOM");
+			logUnreliableFailed(roomId, "INVALID_ROOM");
 			return;
 		}
 		
 		if (message == null || message.length == 0){
-			logStatus(room.getRoomId(), "EMPTY_MESSAGE_DATA");
+			logUnreliableFailed(room.getRoomId(), "EMPTY_MESSAGE_DATA");
 			return;
 		}
 		
 		if (message.length > 1168){
-			logStatus(room.getRoomId(), "MESSAGE_EXCEED_LIMIT");
+			logUnreliableFailed(room.getRoomId(), "MESSAGE_EXCEED_LIMIT");
 			return;
 		}
    
@@ -712,33 +712,33 @@ class RoomManager {
     
     /**
      * Replays the pending requests in this order: leave, then auto-match, then warning.
-     * pendingLeave is cleared even when there is no client to act on it.
+     * pendingInbox is cleared even when there is no client to act on it.
      */
     void flushPending(){
-    	if (pendingLeave){
+    	if (pendingInbox){
     		if (callback != null && callback.getApiClient() != null){
     			activity.runOnUiThread(
     				    new OpenInvitationInboxTask(this)
     			    );
     		}
-    		pendingLeave = false;
+    		pendingInbox = false;
     	}
     	
-    	if (pendingEvent != null){
-    		onSignInResult(pendingEvent.minPlayers, pendingEvent.maxPlayers);
-    		pendingEvent = null;
+    	if (pendingAutoMatch != null){
+    		createAutoMatchRoom(pendingAutoMatch.minPlayers, pendingAutoMatch.maxPlayers);
+    		pendingAutoMatch = null;
     	}
     	
     	
-    	if (pendingWarning != null){
-    		handleLoadResult(pendingWarning.minPlayers,
-    				pendingWarning.maxPlayers, pendingWarning.allowAutoMatch);
-    		pendingWarning = null;
+    	if (pendingSelectPlayers != null){
+    		selectPlayers(pendingSelectPlayers.minPlayers,
+    				pendingSelectPlayers.maxPlayers, pendingSelectPlayers.allowAutoMatch);
+    		pendingSelectPlayers = null;
     	}
     }
     
     
-	void logRoomUpdated(Room room){
+	void logRoomAutoMatching(Room room){
 		if (room == null)
 			return;
 
@@ -778,7 +778,7 @@ class RoomManager {
 		    );
 	}
 	
-	void logStatus(String status, String type){
+	void logUnreliableFailed(String status, String type){
 		LogUtil.sendUnityMessage("s1", LogUtil.join("|", new String[]{
 				status, type
 		}));
@@ -787,7 +787,7 @@ class RoomManager {
 	void onReady(){
 	}
 
-	void logRoomStarted(Room room){
+	void logRoomConnecting(Room room){
 		if (room != null)
 			LogUtil.sendUnityMessage("l1",
 					LogUtil.join("|", new String[]{
@@ -821,7 +821,7 @@ class RoomManager {
 		    );
 	}
 
-	void logPlayerEvent(String event, String playerId){
+	void logMessageReceived(String event, String playerId){
 		LogUtil.sendUnityMessage("v1", 
 			LogUtil.join("|", new String[]{
 					event,
@@ -872,7 +872,7 @@ class RoomManager {
     
     
 
-	void logRoomConnecting(Room room, List<String> ids){
+	void logPeersConnected(Room room, List<String> ids){
 		if (room == null)
 			return;
 
@@ -884,7 +884,7 @@ class RoomManager {
 				}));
 	}
 
-	void logWaiting(){
+	void logInboxClosed(){
 		LogUtil.sendUnityMessage("w", "");
 	}
 	
@@ -910,21 +910,21 @@ class RoomManager {
 		LogUtil.sendUnityMessage("y", ""); 
 	}
 	
-	void logVerbose(String msg){
+	void logInvitationAccepted(String msg){
 		if (msg != null)
 			LogUtil.sendUnityMessage("v", msg);
 	}
 
-	void logDisconnected(){
+	void logStartGame(){
 		LogUtil.sendUnityMessage("m1", "");
 	}
 
-	void logDeclined(String id){
+	void logInvitationDeclined(String id){
 		if (id != null)
 			LogUtil.sendUnityMessage("x1", id);
 	}
 	
-	void logConnected(String roomId){
+	void logInvitationRemoved(String roomId){
 		if (roomId != null)
 			LogUtil.sendUnityMessage("a2", roomId);
 	}
@@ -933,23 +933,23 @@ class RoomManager {
 		LogUtil.sendUnityMessage("z", message);
 	}
 	
-	void logSignInFailed(String msg){
+	void logRoomCreateFailed(String msg){
 		LogUtil.sendUnityMessage("b1", msg);
 	}
 
-	void logInvitationSent(String msg){
+	void logP2PConnected(String msg){
 		LogUtil.sendUnityMessage("y1", msg);
 	}
 
-	void logPeerRemoved(String message){
+	void logP2PDisconnected(String message){
 		LogUtil.sendUnityMessage("z1", message);
 	}
 
-	void logRoomMessage(String message){
+	void logBroadcastSent(String message){
 		LogUtil.sendUnityMessage("n1", message);
 	}
 
-	void logMessageSent(String message){
+	void logUnreliableSent(String message){
 		LogUtil.sendUnityMessage("r1", message);
 	}
 }

@@ -26,7 +26,7 @@ class RoomStatusListener
       // Each event with a non-null room first stores that room as current, then logs; null rooms
       // are ignored entirely.
       RoomManager.setCurrentRoom(this.roomManager, room);
-      this.roomManager.logRoomCreated(room);
+      this.roomManager.logConnectedToRoom(room);
     }
   }
   
@@ -36,7 +36,7 @@ class RoomStatusListener
     if (room != null)
     {
       RoomManager.setCurrentRoom(this.roomManager, room);
-      this.roomManager.logRoomFinished(room);
+      this.roomManager.logDisconnectedFromRoom(room);
     }
   }
   
@@ -44,13 +44,13 @@ class RoomStatusListener
   public void onP2PConnected(String participantId)
   {
     // Peer-to-peer events carry only an id and do not update the current room.
-    this.roomManager.logInvitationSent(participantId);
+    this.roomManager.logP2PConnected(participantId);
   }
   
   @Override
   public void onP2PDisconnected(String participantId)
   {
-    this.roomManager.logPeerRemoved(participantId);
+    this.roomManager.logP2PDisconnected(participantId);
   }
   
   @Override
@@ -59,7 +59,7 @@ class RoomStatusListener
     if (room != null)
     {
       RoomManager.setCurrentRoom(this.roomManager, room);
-      this.roomManager.logInvitationDeclined(room, participantIds);
+      this.roomManager.logPeersDeclined(room, participantIds);
     }
   }
   
@@ -69,7 +69,7 @@ class RoomStatusListener
     if (room != null)
     {
       RoomManager.setCurrentRoom(this.roomManager, room);
-      this.roomManager.logInvitePlayers(room, participantIds);
+      this.roomManager.logPeersInvited(room, participantIds);
     }
   }
   
@@ -99,7 +99,7 @@ class RoomStatusListener
     if (room != null)
     {
       RoomManager.setCurrentRoom(this.roomManager, room);
-      this.roomManager.logRoomConnecting(room, participantIds);
+      this.roomManager.logPeersConnected(room, participantIds);
     }
   }
   
@@ -119,7 +119,7 @@ class RoomStatusListener
     if (room != null)
     {
       RoomManager.setCurrentRoom(this.roomManager, room);
-      this.roomManager.logRoomUpdated(room);
+      this.roomManager.logRoomAutoMatching(room);
     }
   }
   
@@ -129,7 +129,7 @@ class RoomStatusListener
     if (room != null)
     {
       RoomManager.setCurrentRoom(this.roomManager, room);
-      this.roomManager.logRoomStarted(room);
+      this.roomManager.logRoomConnecting(room);
     }
   }
 }

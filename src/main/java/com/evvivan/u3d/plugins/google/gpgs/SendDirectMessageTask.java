@@ -35,7 +35,7 @@ class SendDirectMessageTask
     // A recipient equal to the local participant is rejected; a null recipientId throws here.
     if (this.recipientId.equals(selfParticipantId))
     {
-      this.roomManager.logInvalidStatus(this.room.getRoomId(), this.recipientId, "SENDER_CANNOT_BE_RECIPIENT");
+      this.roomManager.logReliableFailed(this.room.getRoomId(), this.recipientId, "SENDER_CANNOT_BE_RECIPIENT");
       return;
     }
     try
@@ -47,7 +47,7 @@ class SendDirectMessageTask
     {
       // An exception thrown by the send is reported through the same status log as a failed
       // delivery.
-      this.roomManager.logInvalidStatus(this.room.getRoomId(), this.recipientId, exception.getMessage());
+      this.roomManager.logReliableFailed(this.room.getRoomId(), this.recipientId, exception.getMessage());
     }
   }
 }

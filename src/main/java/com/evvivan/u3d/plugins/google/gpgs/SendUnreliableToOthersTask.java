@@ -30,8 +30,8 @@ class SendUnreliableToOthersTask implements Runnable {
 	        sendResult = false;
 
 	    if (sendResult)
-	    	outer.logMessageSent(room.getRoomId());
-	    else outer.logStatus(room.getRoomId(), String.valueOf(opResult));
+	    	outer.logUnreliableSent(room.getRoomId());
+	    else outer.logUnreliableFailed(room.getRoomId(), String.valueOf(opResult));
 	}
 
 }

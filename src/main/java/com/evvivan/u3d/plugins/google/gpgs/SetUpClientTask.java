@@ -7,15 +7,15 @@ import com.google.android.gms.games.Games;
 class SetUpClientTask implements Runnable {
 
 	private final int popupPlacement;
-	private final boolean verbose;
+	private final boolean showInvitationDialogs;
 	private final boolean showNotices;
 	final GpgsManager owner;
 	
-	SetUpClientTask(GpgsManager owner, int popupPlacement, boolean verbose,
+	SetUpClientTask(GpgsManager owner, int popupPlacement, boolean showInvitationDialogs,
 			boolean showNotices) {
 		this.owner = owner;
 		this.popupPlacement = popupPlacement;
-		this.verbose = verbose;
+		this.showInvitationDialogs = showInvitationDialogs;
 		this.showNotices = showNotices;
 	}
 
@@ -45,20 +45,20 @@ class SetUpClientTask implements Runnable {
 			// The listener is set before the bridges are created.
 			owner.client.setSignInListener(GpgsManager.instance);
 
-			owner.progress = new LeaderboardBridge(owner.client);
+			owner.leaderboards = new LeaderboardBridge(owner.client);
 			owner.achievements = new AchievementsBridge(owner.client);
 
-			owner.snapshots = new RoomManager(owner.client, verbose, showNotices,
+			owner.rooms = new RoomManager(owner.client, showInvitationDialogs, showNotices,
 					popupPlacement);
-			owner.multiplayer = new MultiplayerManager(owner.client, verbose,
+			owner.multiplayer = new MultiplayerManager(owner.client, showInvitationDialogs,
 					showNotices, popupPlacement);
-			owner.requests = new AppStateBridge(owner.client);
+			owner.appState = new AppStateBridge(owner.client);
 
 			// Built last, since it takes the two managers created just above.
-			owner.postSignIn = new InvitationBridge(owner.client,
-					owner.snapshots, owner.multiplayer);
+			owner.invitations = new InvitationBridge(owner.client,
+					owner.rooms, owner.multiplayer);
 			
-			owner.logConnected();
+			owner.logClientReady();
 		} catch (Exception e) {
 			// A failure anywhere after the client is created is logged, and the later bridges stay
 			// unset.

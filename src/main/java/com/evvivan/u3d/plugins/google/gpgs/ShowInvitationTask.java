@@ -40,7 +40,7 @@ class ShowInvitationTask implements Runnable {
 		}
 
 		// When invitations are disabled, only the message above is sent and no dialog is shown.
-		if (owner.manager.autoSignIn) {
+		if (owner.manager.showInvitationDialogs) {
 			// Display names may come back null, so fallbacks keep the text readable.
 			if (gameName == null) {
 				gameName = "the game";

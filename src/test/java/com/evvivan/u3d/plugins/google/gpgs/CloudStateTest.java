@@ -52,9 +52,9 @@ public class CloudStateTest extends GpgsTestBase {
     @Test
     public void anUpdateFailingWithCode7FallsBackToAPlainUpdateOnlyWhenAskedTo() {
         GpgsManager manager = signedIn(false);
-        new StateUpdateCallback(manager.requests, 1, "x".getBytes(), false)
+        new StateUpdateCallback(manager.appState, 1, "x".getBytes(), false)
                 .onResult(new StateResult(new Status(7), null));
-        new StateUpdateCallback(manager.requests, 2, "y".getBytes(), true)
+        new StateUpdateCallback(manager.appState, 2, "y".getBytes(), true)
                 .onResult(new StateResult(new Status(7), null));
         assertEquals(Arrays.asList("1|7"), sent("e2"));
         assertEquals(Arrays.asList("2|0|||"), sent("d2"));

@@ -20,7 +20,7 @@ public class StartAndSignInTest extends GpgsTestBase {
     public void startBuildsTheClientAndBridges() {
         GpgsManager manager = start(false);
         assertEquals(Arrays.asList(""), sent("b2"));
-        assertTrue(manager.client != null && manager.requests != null && manager.postSignIn != null);
+        assertTrue(manager.client != null && manager.appState != null && manager.invitations != null);
         assertFalse(manager.isSignedIn());
     }
 
