@@ -30,13 +30,13 @@ class AchievementIncrementCallback
      */
     public void handleUpdateResult(Achievements.UpdateAchievementResult result) {
         if (result == null) {
-            this.owner.sendIncrementResult(this.achievementId, "");
+            this.owner.sendIncrementFailed(this.achievementId, "");
         } else {
             Status status = result.getStatus();
             if (status == null) {
-                this.owner.sendIncrementResult(this.achievementId, "");
+                this.owner.sendIncrementFailed(this.achievementId, "");
             } else if (!status.isSuccess()) {
-                this.owner.sendIncrementResult(this.achievementId,
+                this.owner.sendIncrementFailed(this.achievementId,
                         String.valueOf(status.getStatusCode()));
             } else {
                 this.owner.sendIncrementSucceeded(this.achievementId);

@@ -39,7 +39,7 @@ class AchievementIncrementTask implements Runnable {
                         .setResultCallback(new AchievementIncrementCallback(
                                 owner, achId));
             } catch (Exception e) {
-                owner.sendIncrementResult(achId, "NOT_CONNECTED");
+                owner.sendIncrementFailed(achId, "NOT_CONNECTED");
             }
         }
     }

@@ -30,16 +30,16 @@ class AchievementUnlockCallback
      */
     public void handleUpdateResult(Achievements.UpdateAchievementResult result) {
         if (result == null) {
-            this.owner.sendUnlockResult(this.achievementId, "");
+            this.owner.sendUnlockFailed(this.achievementId, "");
         } else {
             Status status = result.getStatus();
             if (status == null) {
-                this.owner.sendUnlockResult(this.achievementId, "");
+                this.owner.sendUnlockFailed(this.achievementId, "");
             } else if (!status.isSuccess()) {
-                this.owner.sendUnlockResult(this.achievementId,
+                this.owner.sendUnlockFailed(this.achievementId,
                         String.valueOf(status.getStatusCode()));
             } else {
-                this.owner.sendAchievementStatus(this.achievementId);
+                this.owner.sendUnlockSucceeded(this.achievementId);
             }
         }
 

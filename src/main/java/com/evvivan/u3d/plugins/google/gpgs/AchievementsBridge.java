@@ -37,7 +37,7 @@ class AchievementsBridge {
         this.client = client;
     }
 
-    void onClientReady()
+    void showAchievements()
     {
         if(client != null){
             activity.runOnUiThread(new ShowAchievementsTask(this));
@@ -52,7 +52,7 @@ class AchievementsBridge {
 
     }
 
-    void revealAchievement(String achivId){
+    void unlockAchievement(String achivId){
         // Empty ids are dropped without any message back to the engine.
         if(LogUtil.isBlank(achivId)){
             return;
@@ -80,13 +80,13 @@ class AchievementsBridge {
     // Send results to listeners (called from callbacks)
     // -----------------------------------------------------------------------------------------
 
-    void sendUnlockResult(String achivId, String status){
+    void sendUnlockFailed(String achivId, String status){
         // The engine receives the id and the status joined by "|", for example
         // "ach1|NOT_CONNECTED".
         LogUtil.sendUnityMessage("s", LogUtil.join("|", achivId, status));
     }
 
-    void notifySignInChanged(boolean connected){
+    void loadAchievements(boolean connected){
 
         Runnable taskLoadAchivList =
                 new LoadAchievementsTask(this, connected);
@@ -112,7 +112,7 @@ class AchievementsBridge {
                             new AchievementUnlockCallback(this, pendingUnlock.achievementId) );
                 }catch(Exception e){
                     // Any exception from the API call is reported to the engine as NOT_CONNECTED.
-                    sendUnlockResult(pendingUnlock.achievementId, "NOT_CONNECTED");
+                    sendUnlockFailed(pendingUnlock.achievementId, "NOT_CONNECTED");
                     e.printStackTrace();
                 }
             }
@@ -129,7 +129,7 @@ class AchievementsBridge {
                     presu.setResultCallback(
                             new AchievementIncrementCallback(this, pendingIncrement.achievementId) );
                 }catch(Exception e){
-                    sendIncrementResult(pendingIncrement.achievementId, "NOT_CONNECTED");
+                    sendIncrementFailed(pendingIncrement.achievementId, "NOT_CONNECTED");
                 }
             }
             pendingIncrement = null;
@@ -151,7 +151,7 @@ class AchievementsBridge {
         LogUtil.sendUnityMessage("j", rows);
     }
 
-    void sendIncrementResult(String achivId, String status){
+    void sendIncrementFailed(String achivId, String status){
         LogUtil.sendUnityMessage("u", LogUtil.join("|", achivId, status));
     }
 
@@ -166,7 +166,7 @@ class AchievementsBridge {
     void sendAchievementFailure(String msg){
         LogUtil.sendUnityMessage("o", msg);
     }
-    void sendAchievementStatus(String msg){
+    void sendUnlockSucceeded(String msg){
         LogUtil.sendUnityMessage("r", msg);
     }
     void sendIncrementSucceeded(String achivId){

@@ -19,40 +19,40 @@ class AppStateBridge {
 	}
 	
 	/**
-	 * Reports a load failure through sendUpdateFailed, not sendError, so callers see the G2
+	 * Reports a load failure through sendLoadFailed, not sendUpdateFailed, so callers see the G2
 	 * message.
 	 */
 	void loadState(int key) {
 		if (client == null || client.getApiClient() == null) {
-			sendUpdateFailed(String.valueOf(key), PluginConstants.ERROR_NOT_INITIALIZED);
+			sendLoadFailed(String.valueOf(key), PluginConstants.ERROR_NOT_INITIALIZED);
 			return;
 		}
 		// Keys run from 0 to getMaxNumKeys - 1, so with a maximum of 4 the keys 0 through 3 get
 		// through.
 		if (key < 0 || key >= AppStateManager.getMaxNumKeys(client.getApiClient())) {
-			sendUpdateFailed(String.valueOf(key), PluginConstants.ERROR_INVALID_STATE_KEY);
+			sendLoadFailed(String.valueOf(key), PluginConstants.ERROR_INVALID_STATE_KEY);
 			return;
 		}
 		activity.runOnUiThread(new StateLoadTask(this, key));
 	}	
 	
 	/**
-	 * Failures use sendErrorWithCode, which carries resolvedVersion (null is possible) in the code
+	 * Failures use sendResolveFailed, which carries resolvedVersion (null is possible) in the code
 	 * field.
 	 */
 	void resolveConflict(int key, String resolvedVersion, byte[] resolvedData) {
 		if (client == null || client.getApiClient() == null) {
-			sendErrorWithCode(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_NOT_INITIALIZED);
+			sendResolveFailed(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_NOT_INITIALIZED);
 			return;
 		}
 		if (key < 0 || key >= AppStateManager.getMaxNumKeys(client.getApiClient())) {
-			sendErrorWithCode(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_INVALID_STATE_KEY);
+			sendResolveFailed(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_INVALID_STATE_KEY);
 			return;
 		}
 		// An empty or null version is rejected before any task is posted; resolvedData is not
 		// checked here.
 		if (LogUtil.isBlank(resolvedVersion)) {
-			sendErrorWithCode(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_INVALID_RESOLVED_VERSION);
+			sendResolveFailed(String.valueOf(key), resolvedVersion, PluginConstants.ERROR_INVALID_RESOLVED_VERSION);
 			return;
 		}
 		activity.runOnUiThread(new StateResolveTask(this, key, resolvedVersion, resolvedData));
@@ -60,32 +60,32 @@ class AppStateBridge {
 	
 	void updateState(int key, byte[] updateData, boolean retryOnConflict) {
 		if (client == null || client.getApiClient() == null) {
-			sendError(String.valueOf(key), PluginConstants.ERROR_NOT_INITIALIZED);
+			sendUpdateFailed(String.valueOf(key), PluginConstants.ERROR_NOT_INITIALIZED);
 			return;
 		}
 		if (key < 0 || key >= AppStateManager.getMaxNumKeys(client.getApiClient())) {
-			sendError(String.valueOf(key), PluginConstants.ERROR_INVALID_STATE_KEY);
+			sendUpdateFailed(String.valueOf(key), PluginConstants.ERROR_INVALID_STATE_KEY);
 			return;
 		}
 		// Null and zero-length data are rejected before the size limit is checked, so
 		// updateData.length is only read for non-null data.
 		if (updateData == null || updateData.length == 0) {
-			sendError(String.valueOf(key), PluginConstants.ERROR_DATA_EMPTY);
+			sendUpdateFailed(String.valueOf(key), PluginConstants.ERROR_DATA_EMPTY);
 			return;
 		}
 		// Data exactly the maximum state size is accepted; one byte more is rejected.
 		if (updateData.length > AppStateManager.getMaxStateSize(client.getApiClient())) {
-			sendError(String.valueOf(key), PluginConstants.ERROR_DATA_EXCEED_LIMIT);
+			sendUpdateFailed(String.valueOf(key), PluginConstants.ERROR_DATA_EXCEED_LIMIT);
 			return;
 		}
 		activity.runOnUiThread(new StateUpdateTask(this, key, updateData, retryOnConflict));
 	}
 	
-	void sendError(String key_value, String msg_payload) {
+	void sendUpdateFailed(String key_value, String msg_payload) {
 		LogUtil.sendUnityMessage(PluginConstants.KEY_E2, LogUtil.join(PluginConstants.SEPARATOR, key_value, msg_payload));
 	}
 
-	void sendErrorWithCode(String key_value, String code_value, String msg_payload) {
+	void sendResolveFailed(String key_value, String code_value, String msg_payload) {
 		LogUtil.sendUnityMessage(PluginConstants.KEY_I2, LogUtil.join(PluginConstants.SEPARATOR, key_value, code_value, msg_payload));
 	}
 
@@ -93,7 +93,7 @@ class AppStateBridge {
 	 * Field order is key, conflict flag ("1"/"0"), version, local data, remote data. Null data
 	 * becomes an empty field, and the receiver splits on this order.
 	 */
-	void sendLoaded(String key_value, boolean is_conflict, String version_value, byte[] current_data, byte[] remote_data) {
+	void sendUpdated(String key_value, boolean is_conflict, String version_value, byte[] current_data, byte[] remote_data) {
 		LogUtil.sendUnityMessage(PluginConstants.KEY_D2, LogUtil.join(PluginConstants.SEPARATOR, 
 				key_value, 
 				is_conflict ? "1" : "0", 
@@ -103,10 +103,10 @@ class AppStateBridge {
 	}
 	
 	/**
-	 * The field order differs from sendLoaded: here the version comes last, after both data
+	 * The field order differs from sendUpdated: here the version comes last, after both data
 	 * fields.
 	 */
-	void sendResolved(String key_value, boolean is_conflict, byte[] current_data, byte[] remote_data, String version_value) {
+	void sendLoaded(String key_value, boolean is_conflict, byte[] current_data, byte[] remote_data, String version_value) {
 		LogUtil.sendUnityMessage(PluginConstants.KEY_F2, LogUtil.join(PluginConstants.SEPARATOR, 
 				key_value, 
 				is_conflict ? "1" : "0", 
@@ -115,11 +115,11 @@ class AppStateBridge {
 				version_value));
 	}	
 
-	void sendUpdateFailed(String key_value, String msg_payload) {
+	void sendLoadFailed(String key_value, String msg_payload) {
 		LogUtil.sendUnityMessage(PluginConstants.KEY_G2, LogUtil.join(PluginConstants.SEPARATOR, key_value, msg_payload));
 	}
 
-	void sendUpdateSuccess(String key_value, String version_value) {
+	void sendResolved(String key_value, String version_value) {
 		LogUtil.sendUnityMessage(PluginConstants.KEY_H2, LogUtil.join(PluginConstants.SEPARATOR, key_value, version_value));
 	}
 }

@@ -21,7 +21,7 @@ class CreateQuickMatchTask implements Runnable {
     // role filtering.
     Bundle criteria = RoomConfig.createAutoMatchCriteria(1, 1, 0L);
     TurnBasedMatchConfig config = TurnBasedMatchConfig.builder().setAutoMatchCriteria(criteria).build();
-    PendingResult<TurnBasedMultiplayer.InitiateMatchResult> result = Games.TurnBasedMultiplayer.createMatch(this.owner.listener.getApiClient(), config);
+    PendingResult<TurnBasedMultiplayer.InitiateMatchResult> result = Games.TurnBasedMultiplayer.createMatch(this.owner.client.getApiClient(), config);
 
     // The callback is attached before the wait message appears. MatchCreatedCallback receives the
     // result, not this task.

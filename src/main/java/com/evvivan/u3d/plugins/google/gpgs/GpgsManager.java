@@ -296,25 +296,25 @@ public class GpgsManager implements SignInListener {
     public void setMultiplayerLimits(int minPlayers, int maxPlayers,
             boolean allowAutoMatch) {
         if (this.multiplayer != null) {
-            this.multiplayer.setLimits(minPlayers, maxPlayers, allowAutoMatch);
+            this.multiplayer.selectOpponents(minPlayers, maxPlayers, allowAutoMatch);
         }
     }
 
     public void leaveRoom() {
         if (this.multiplayer != null) {
-            this.multiplayer.leaveRoom();
+            this.multiplayer.createQuickMatch();
         }
     }
 
     public void setQuestsEnabled(boolean forceReload) {
         if (this.achievements != null) {
-            this.achievements.notifySignInChanged(forceReload);
+            this.achievements.loadAchievements(forceReload);
         }
     }
 
     public void loadQuests() {
         if (this.achievements != null) {
-            this.achievements.onClientReady();
+            this.achievements.showAchievements();
         }
     }
 
@@ -378,7 +378,7 @@ public class GpgsManager implements SignInListener {
 
     public void showQuest(String achievementId) {
         if (this.achievements != null) {
-            this.achievements.revealAchievement(achievementId);
+            this.achievements.unlockAchievement(achievementId);
         }
     }
 }

@@ -11,21 +11,21 @@ class InvitationBridge {
     private GameClient client = null;
 
     /**
-     * Receives real-time invitations. Invitations of any other type go to secondaryHandlers.
+     * Receives real-time invitations. Invitations of any other type go to multiplayerManager.
      */
-    RoomManager           primaryHandlers   = null;
-    MultiplayerManager    secondaryHandlers       = null;
+    RoomManager           roomManager   = null;
+    MultiplayerManager    multiplayerManager       = null;
 
     /**
      * Constructor
      * @param client The client module that contains connected Games client.
      */
     public InvitationBridge( GameClient client
-            , RoomManager primaryHandlers
-            , MultiplayerManager secondaryHandlers) {
+            , RoomManager roomManager
+            , MultiplayerManager multiplayerManager) {
         this.client = client;
-        this.primaryHandlers = primaryHandlers;
-        this.secondaryHandlers = secondaryHandlers;
+        this.roomManager = roomManager;
+        this.multiplayerManager = multiplayerManager;
     }
 
     /**

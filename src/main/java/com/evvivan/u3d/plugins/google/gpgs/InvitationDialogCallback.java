@@ -33,7 +33,7 @@ class InvitationDialogCallback implements InvitationDialogListener {
 	public void onNegative(String payload) {
 		try {
 			Games.TurnBasedMultiplayer.declineInvitation(
-					owner.owner.manager.listener.getApiClient(),
+					owner.owner.manager.client.getApiClient(),
 					invitation.getInvitationId());
 			owner.owner.manager.onInvitationDeclined(inviterId);
 		} catch (Exception e) {
@@ -47,7 +47,7 @@ class InvitationDialogCallback implements InvitationDialogListener {
 	public void onNeutral(String payload) {
 		try {
 			Games.TurnBasedMultiplayer.declineInvitation(
-					owner.owner.manager.listener.getApiClient(),
+					owner.owner.manager.client.getApiClient(),
 					invitation.getInvitationId());
 			owner.owner.manager.onInvitationDeclined(inviterId);
 		} catch (Exception e) {

@@ -31,17 +31,17 @@ class InvitationListener implements OnInvitationReceivedListener
 
                 // The invitation is dropped without a message when the target manager or its
                 // listener is null.
-                if( owner.primaryHandlers != null && owner.primaryHandlers.getInvitationListener()!= null){
+                if( owner.roomManager != null && owner.roomManager.getInvitationListener()!= null){
 
-                    owner.primaryHandlers.getInvitationListener().onInvitationReceived(invitation);
+                    owner.roomManager.getInvitationListener().onInvitationReceived(invitation);
 
                 }
 
             }else{
 
-                if( owner.secondaryHandlers != null && owner.secondaryHandlers.getInvitationListener() != null ){
+                if( owner.multiplayerManager != null && owner.multiplayerManager.getInvitationListener() != null ){
 
-                    owner.secondaryHandlers.getInvitationListener().onInvitationReceived(invitation);
+                    owner.multiplayerManager.getInvitationListener().onInvitationReceived(invitation);
 
                 }
 

@@ -26,6 +26,6 @@ class InvitationReceivedListener implements OnInvitationReceivedListener {
 
 	@Override
 	public void onInvitationRemoved(String invitationId) {
-		manager.sendAlert(invitationId);
+		manager.sendInvitationRemoved(invitationId);
 	}
 }

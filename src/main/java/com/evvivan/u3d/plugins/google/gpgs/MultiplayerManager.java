@@ -10,7 +10,7 @@ import com.unity3d.player.UnityPlayer;
 import java.util.HashMap;
 
 class MultiplayerManager {
-  GameClient listener = null;
+  GameClient client = null;
   /**
    * Captured once when the manager is built. Every task below posts to this activity and starts
    * its intents from it.
@@ -25,7 +25,7 @@ class MultiplayerManager {
   boolean inboxPendingSignIn = false;
 
   public MultiplayerManager(GameClient gameClient, boolean showInvitationDialogs, boolean showNotices, int popupPlacement) {
-    this.listener = gameClient;
+    this.client = gameClient;
     this.showInvitationDialogs = showInvitationDialogs;
     this.showNotices = showNotices;
     this.popupPlacement = popupPlacement;
@@ -34,17 +34,17 @@ class MultiplayerManager {
   /**
    * Only part1 is checked. A null part2 or part3 still goes to LogUtil.join as given.
    */
-  static void sendJoinedMessage(String part1, String part2, String part3) {
+  static void sendInvitationReceived(String part1, String part2, String part3) {
     if (part1 != null)
       LogUtil.sendUnityMessage("w1", LogUtil.join("|", part1, part2, part3));
   }
 
   /**
-   * Like setLimits and leaveRoom, this does nothing when there is no listener or
+   * Like selectOpponents and createQuickMatch, this does nothing when there is no client or
    * no API client yet.
    */
   void prefetchInbox() {
-    if ((listener != null) && (listener.getApiClient() != null))
+    if ((client != null) && (client.getApiClient() != null))
       activity.runOnUiThread(new PrefetchInboxTask(MultiplayerManager.this));
   }
 
@@ -55,8 +55,8 @@ class MultiplayerManager {
     activity.runOnUiThread(new SelectOpponentsResultTask(MultiplayerManager.this, requestCode, resultCode, data));
   }
 
-  void setLimits(int minimumAutoMatchingPlayers, int maximumAutoMatchingPlayers, boolean allowAutomatching) {
-    if ((listener != null) && (listener.getApiClient() != null)) {
+  void selectOpponents(int minimumAutoMatchingPlayers, int maximumAutoMatchingPlayers, boolean allowAutomatching) {
+    if ((client != null) && (client.getApiClient() != null)) {
       activity.runOnUiThread(new SelectOpponentsTask(MultiplayerManager.this, minimumAutoMatchingPlayers, maximumAutoMatchingPlayers, allowAutomatching));
     }
   }
@@ -66,11 +66,11 @@ class MultiplayerManager {
   }
 
   /**
-   * Only listener is checked here, so a call made before sign-in still reaches the sign-in path in
+   * Only client is checked here, so a call made before sign-in still reaches the sign-in path in
    * OpenMatchInboxTask.
    */
   void startInbox() {
-    if (listener != null)
+    if (client != null)
       activity.runOnUiThread(new OpenMatchInboxTask(MultiplayerManager.this));
   }
 
@@ -78,8 +78,8 @@ class MultiplayerManager {
     LogUtil.sendUnityMessage("m2", errorCode);
   }
 
-  void leaveRoom() {
-    if ((listener != null) && (listener.getApiClient() != null))
+  void createQuickMatch() {
+    if ((client != null) && (client.getApiClient() != null))
         activity.runOnUiThread(new CreateQuickMatchTask(MultiplayerManager.this));
   }
 
@@ -96,7 +96,7 @@ class MultiplayerManager {
   }
 
   /**
-   * Null values are dropped silently, and so are nulls in onInvitationDeclined and sendAlert. onMatchStarted,
+   * Null values are dropped silently, and so are nulls in onInvitationDeclined and sendInvitationRemoved. onMatchStarted,
    * sendErrorCode, onMatchCreated and onMatchCreateFailed pass null through.
    */
   void onInvitationAccepted(String value) {
@@ -109,7 +109,7 @@ class MultiplayerManager {
       LogUtil.sendUnityMessage("x1", extra);
   }
 
-  void sendAlert(String alert) {
+  void sendInvitationRemoved(String alert) {
     if (alert != null)
       LogUtil.sendUnityMessage("a2", alert);
   }

@@ -13,14 +13,14 @@ class OpenMatchInboxTask implements Runnable {
 
   @Override
   public void run() {
-    if (!this.owner.listener.isConnected()) {
+    if (!this.owner.client.isConnected()) {
       // Remember the request and open the inbox once sign-in completes
       this.owner.inboxPendingSignIn = true;
-      this.owner.listener.signIn(this.owner.activity);
+      this.owner.client.signIn(this.owner.activity);
       return;
     }
 
-    Intent inboxIntent = Games.TurnBasedMultiplayer.getInboxIntent(this.owner.listener.getApiClient());
+    Intent inboxIntent = Games.TurnBasedMultiplayer.getInboxIntent(this.owner.client.getApiClient());
     // The activity result for 19777 is not handled by SelectOpponentsResultTask.
     this.owner.activity.startActivityForResult(inboxIntent, PluginConstants.REQUEST_CODE_MATCH_INBOX);
   }

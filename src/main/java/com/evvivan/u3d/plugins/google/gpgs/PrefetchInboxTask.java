@@ -12,6 +12,6 @@ class PrefetchInboxTask implements Runnable {
   @Override
   public void run() {
     // Builds the inbox intent on the UI thread and discards it. Nothing is started.
-    Games.TurnBasedMultiplayer.getInboxIntent(this.owner.listener.getApiClient());
+    Games.TurnBasedMultiplayer.getInboxIntent(this.owner.client.getApiClient());
   }
 }

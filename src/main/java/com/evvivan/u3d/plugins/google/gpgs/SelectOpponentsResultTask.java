@@ -55,7 +55,7 @@ class SelectOpponentsResultTask implements Runnable {
 						.setAutoMatchCriteria(roomCriteria).build();
 
 				PendingResult<TurnBasedMultiplayer.InitiateMatchResult> result = Games.TurnBasedMultiplayer
-						.createMatch(owner.listener.getApiClient(), matchConfig);
+						.createMatch(owner.client.getApiClient(), matchConfig);
 
 				// This is a different callback from the one CreateQuickMatchTask uses. The wait
 				// message text is the same.

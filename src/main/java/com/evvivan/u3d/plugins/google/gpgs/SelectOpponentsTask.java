@@ -22,7 +22,7 @@ class SelectOpponentsTask implements Runnable {
    */
   @Override
   public void run() {
-    Intent selectIntent = Games.TurnBasedMultiplayer.getSelectOpponentsIntent(this.owner.listener.getApiClient(), this.minOpponents, this.maxOpponents, this.allowAutoMatch);
+    Intent selectIntent = Games.TurnBasedMultiplayer.getSelectOpponentsIntent(this.owner.client.getApiClient(), this.minOpponents, this.maxOpponents, this.allowAutoMatch);
     // 19776 must match the request code that SelectOpponentsResultTask checks, or the chosen
     // players are ignored.
     this.owner.activity.startActivityForResult(selectIntent, PluginConstants.REQUEST_CODE_MATCH_SELECT_PLAYERS);

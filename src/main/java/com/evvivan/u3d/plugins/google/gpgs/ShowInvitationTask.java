@@ -35,7 +35,7 @@ class ShowInvitationTask implements Runnable {
 			inviter = part.getDisplayName();
 			inviterId = part.getParticipantId();
 			// Sent only when the inviter is known, before any dialog.
-			MultiplayerManager.sendJoinedMessage(invitation.getInvitationId(),
+			MultiplayerManager.sendInvitationReceived(invitation.getInvitationId(),
 					inviter, inviterId);
 		}
 

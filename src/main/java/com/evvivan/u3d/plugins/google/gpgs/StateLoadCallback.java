@@ -24,12 +24,12 @@ class StateLoadCallback implements ResultCallback {
 	 */
 	public void handleResult(StateResult stateResult) {
 		if (stateResult == null) {
-			owner.sendUpdateFailed(String.valueOf(key), "");
+			owner.sendLoadFailed(String.valueOf(key), "");
 			return;
 		}
 		Status status = stateResult.getStatus();
 		if (status == null) {
-			owner.sendUpdateFailed(String.valueOf(key), "");
+			owner.sendLoadFailed(String.valueOf(key), "");
 			return;
 		}
 		StateLoadedResult loadedResult = stateResult.getLoadedResult();
@@ -37,13 +37,13 @@ class StateLoadCallback implements ResultCallback {
 		// The status code is only sent when neither a loaded nor a conflict result is present.
 		if (loadedResult == null && conflictResult == null) {
 			// failed
-			owner.sendUpdateFailed(String.valueOf(key), String.valueOf(status.getStatusCode()));
+			owner.sendLoadFailed(String.valueOf(key), String.valueOf(status.getStatusCode()));
 		} else if (loadedResult != null) {
 			// loaded
-			owner.sendResolved(String.valueOf(key), false, loadedResult.getLocalData(), loadedResult.getLocalData(), null);
+			owner.sendLoaded(String.valueOf(key), false, loadedResult.getLocalData(), loadedResult.getLocalData(), null);
 		} else if (conflictResult != null) {
 			// conflict
-			owner.sendResolved(String.valueOf(key), true, conflictResult.getLocalData(), conflictResult.getServerData(), conflictResult.getResolvedVersion());
+			owner.sendLoaded(String.valueOf(key), true, conflictResult.getLocalData(), conflictResult.getServerData(), conflictResult.getResolvedVersion());
 		}
 	}
 	@Override

@@ -21,19 +21,19 @@ class StateResolveCallback implements ResultCallback {
 	}
 	public void handleResult(StateResult stateResult) {
 		if (stateResult == null) {
-			owner.sendErrorWithCode(String.valueOf(key), version, "");
+			owner.sendResolveFailed(String.valueOf(key), version, "");
 			return;
 		}
 		Status status = stateResult.getStatus();
 		if (status == null) {
-			owner.sendErrorWithCode(String.valueOf(key), version, "");
+			owner.sendResolveFailed(String.valueOf(key), version, "");
 			return;
 		}
 		if (!status.isSuccess()) {
-			owner.sendErrorWithCode(String.valueOf(key), version, String.valueOf(status.getStatusCode()));
+			owner.sendResolveFailed(String.valueOf(key), version, String.valueOf(status.getStatusCode()));
 			return;
 		} else {
-			owner.sendUpdateSuccess(String.valueOf(key), version);
+			owner.sendResolved(String.valueOf(key), version);
 		}
 	}
 	@Override

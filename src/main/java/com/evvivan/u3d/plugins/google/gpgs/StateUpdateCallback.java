@@ -25,12 +25,12 @@ class StateUpdateCallback implements ResultCallback {
 	}
 	public void handleResult(StateResult stateResult) {
 		if (stateResult == null) {
-			owner.sendError(String.valueOf(stateKey), "");
+			owner.sendUpdateFailed(String.valueOf(stateKey), "");
 			return;
 		}
 		Status status = stateResult.getStatus();
 		if (status == null) {
-			owner.sendError(String.valueOf(stateKey), "");
+			owner.sendUpdateFailed(String.valueOf(stateKey), "");
 			return;
 		}
 		if (!status.isSuccess()) {
@@ -41,12 +41,12 @@ class StateUpdateCallback implements ResultCallback {
 					AppStateManager.update(owner.client.getApiClient(), stateKey, data);
 					// A plain update gives no result: the library writes it later, so success
 					// is reported once it is handed on.
-					owner.sendLoaded(String.valueOf(stateKey), false, null, null, null);
+					owner.sendUpdated(String.valueOf(stateKey), false, null, null, null);
 				} catch (Exception e) {
-					owner.sendError(String.valueOf(stateKey), e.getMessage());
+					owner.sendUpdateFailed(String.valueOf(stateKey), e.getMessage());
 				}
 			} else {
-				owner.sendError(String.valueOf(stateKey), String.valueOf(status.getStatusCode()));
+				owner.sendUpdateFailed(String.valueOf(stateKey), String.valueOf(status.getStatusCode()));
 			}
 			return;
 		} else {
@@ -55,10 +55,10 @@ class StateUpdateCallback implements ResultCallback {
 			StateConflictResult resolverNeeded = stateResult.getConflictResult();
 			if (resolverNeeded != null) {
 				// conflict
-				owner.sendLoaded(String.valueOf(stateKey), true, resolverNeeded.getResolvedVersion(), resolverNeeded.getLocalData(), resolverNeeded.getServerData());
+				owner.sendUpdated(String.valueOf(stateKey), true, resolverNeeded.getResolvedVersion(), resolverNeeded.getLocalData(), resolverNeeded.getServerData());
 			} else {
 				// update success
-				owner.sendLoaded(String.valueOf(stateKey), false, null, null, null);
+				owner.sendUpdated(String.valueOf(stateKey), false, null, null, null);
 			}
 		}
 	}

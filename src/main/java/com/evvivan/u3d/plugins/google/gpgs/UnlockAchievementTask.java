@@ -24,7 +24,7 @@ class UnlockAchievementTask implements Runnable {
 				result.setResultCallback(new AchievementUnlockCallback(owner, id));
 			} catch (Exception e) {
 				// Any exception from the unlock call is reported as NOT_CONNECTED.
-				owner.sendUnlockResult(id, "NOT_CONNECTED");
+				owner.sendUnlockFailed(id, "NOT_CONNECTED");
 				e.printStackTrace();
 			}
 		} else {
