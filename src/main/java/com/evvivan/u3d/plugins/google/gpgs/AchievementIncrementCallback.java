@@ -16,9 +16,9 @@ class AchievementIncrementCallback
     /**
      * A null id is stored as an empty string so reports never carry null.
      */
-    public AchievementIncrementCallback(AchievementsBridge event, String id) {
+    public AchievementIncrementCallback(AchievementsBridge owner, String id) {
 
-        this.owner = event;
+        this.owner = owner;
         this.achievementId = "";
         if (id != null) {
             this.achievementId = id;

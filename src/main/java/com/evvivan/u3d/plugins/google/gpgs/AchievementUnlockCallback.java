@@ -16,9 +16,9 @@ class AchievementUnlockCallback
     /**
      * A null id is stored as an empty string so reports never carry null.
      */
-    public AchievementUnlockCallback(AchievementsBridge event, String id) {
+    public AchievementUnlockCallback(AchievementsBridge owner, String id) {
 
-        this.owner = event;
+        this.owner = owner;
         this.achievementId = "";
         if (id != null) {
             this.achievementId = id;

@@ -86,12 +86,9 @@ class AchievementsBridge {
         LogUtil.sendUnityMessage("s", LogUtil.join("|", achivId, status));
     }
 
-    void loadAchievements(boolean connected){
+    void loadAchievements(boolean forceReload){
 
-        Runnable taskLoadAchivList =
-                new LoadAchievementsTask(this, connected);
-
-        activity.runOnUiThread(taskLoadAchivList);
+        activity.runOnUiThread(new LoadAchievementsTask(this, forceReload));
     }
 
     /**

@@ -4,12 +4,12 @@ import com.google.android.gms.games.Games;
 
 class LoadAchievementsTask implements Runnable {
 
-    final AchievementsBridge client;
+    final AchievementsBridge owner;
 
     private final boolean forceReload;
-    LoadAchievementsTask(AchievementsBridge client,
+    LoadAchievementsTask(AchievementsBridge owner,
     		boolean forceReload){
-        this.client = client;
+        this.owner = owner;
         this.forceReload = forceReload;
     }
 
@@ -19,17 +19,17 @@ class LoadAchievementsTask implements Runnable {
 	 */
 	public void run() {
 		
-		if (client.client == null)
+		if (owner.client == null)
 			return;
 		
-		if (!client.client.isConnected()) {
-			client.sendAchievementsLoadFailed("NOT_CONNECTED");
+		if (!owner.client.isConnected()) {
+			owner.sendAchievementsLoadFailed("NOT_CONNECTED");
 		} else {
 			
 			try {
-				Games.Achievements.load(client.client.getApiClient(), forceReload).setResultCallback(new AchievementsLoadCallback(client));
+				Games.Achievements.load(owner.client.getApiClient(), forceReload).setResultCallback(new AchievementsLoadCallback(owner));
 			} catch (Exception e) {
-				client.sendAchievementsLoadFailed("NOT_CONNECTED");
+				owner.sendAchievementsLoadFailed("NOT_CONNECTED");
 			}
 		}
 	}

@@ -30,9 +30,7 @@ class LogUtil {
 			return null;
 		}
 		if (d instanceof BitmapDrawable) {
-			BitmapDrawable bd = (BitmapDrawable) d;
-			Bitmap b = bd.getBitmap();
-			return b;
+			return ((BitmapDrawable) d).getBitmap();
 		}
 
 		// Non-bitmap drawables are drawn into a new bitmap at their intrinsic size; createBitmap
@@ -72,7 +70,7 @@ class LogUtil {
 		} catch (Exception e) {
 		}
 
-		return !!!isBlank(out) ? out : defaultValue;
+		return !isBlank(out) ? out : defaultValue;
 	}
 
 	/**

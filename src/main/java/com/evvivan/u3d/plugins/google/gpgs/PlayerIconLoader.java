@@ -29,9 +29,8 @@ class PlayerIconLoader implements ImageManager.OnImageLoadedListener {
      * The player must be non-null for any result to be reported; with a null player the callback
      * does nothing.
      */
-    public PlayerIconLoader(GpgsManager owner2, Player player) {
-        this.owner = owner2;
-        this.player = null;
+    public PlayerIconLoader(GpgsManager owner, Player player) {
+        this.owner = owner;
         this.player = player;
     }
 
@@ -49,11 +48,11 @@ class PlayerIconLoader implements ImageManager.OnImageLoadedListener {
                     try {
                         // One file per player id, so a later load for the same player overwrites
                         // the earlier icon.
-                        String filenName = "NP_FB_PI_"
+                        String fileName = "NP_FB_PI_"
                                 + player.getPlayerId() + ".png";
 
                         FileOutputStream fos = owner.activity
-                                .openFileOutput(filenName,
+                                .openFileOutput(fileName,
                                         Activity.MODE_PRIVATE);
 
                         if (fos != null) {
@@ -69,7 +68,7 @@ class PlayerIconLoader implements ImageManager.OnImageLoadedListener {
                             if (success) {
                                 // Set before the external copy, so the private file name is still
                                 // reported if the copy step is skipped.
-                                imgUri = filenName;
+                                imgUri = fileName;
 
                                 // copy to external storage
                                 File out = null;
@@ -82,11 +81,11 @@ class PlayerIconLoader implements ImageManager.OnImageLoadedListener {
                                                         .getExternalStorageState())) {
                                     out = new File(owner.activity
                                             .getExternalFilesDir(null),
-                                            filenName);
+                                            fileName);
                                     // Reads back the private file just written, since the bitmap
                                     // has already been compressed into it.
                                     File in = owner.activity
-                                            .getFileStreamPath(filenName);
+                                            .getFileStreamPath(fileName);
                                     try (FileInputStream fis = new FileInputStream(
                                             in);
                                             FileOutputStream fos2 = new FileOutputStream(

@@ -41,7 +41,7 @@ class RoomActivityResultTask implements Runnable {
 			    Bundle extras = data.getExtras();
 		        if (extras != null){
 		        	try {
-						Invitation invitation = (Invitation) extras.getParcelable("invitation");
+						Invitation invitation = extras.getParcelable("invitation");
 						
 						if (invitation != null) {
 							// accept invitation
@@ -140,10 +140,10 @@ class RoomActivityResultTask implements Runnable {
 				outer.logStartGame();
 			} 
 			else if (resultCode == Activity.RESULT_CANCELED) {
-				outer.leaveRoom((String) null);
+				outer.leaveRoom(null);
 			}
 			else if (resultCode == 10005) {
-				outer.leaveRoom((String) null);
+				outer.leaveRoom(null);
 			}
 			
 		}

@@ -23,13 +23,9 @@ class SendUnreliableToOthersTask implements Runnable {
     }
 
 	public void run() {
-        boolean sendResult = true;
         int opResult = Games.RealTimeMultiplayer.sendUnreliableMessageToOthers(outer.callback.getApiClient(), finalizedMessage, room.getRoomId());
 
-	    if(opResult != GamesStatusCodes.STATUS_OK)
-	        sendResult = false;
-
-	    if (sendResult)
+	    if (opResult == GamesStatusCodes.STATUS_OK)
 	    	outer.logUnreliableSent(room.getRoomId());
 	    else outer.logUnreliableFailed(room.getRoomId(), String.valueOf(opResult));
 	}
