@@ -711,7 +711,7 @@ class RoomManager {
     }
     
     /**
-     * Replays the pending requests in this order: leave, then auto-match, then warning.
+     * Replays the pending requests in this order: inbox, then auto-match, then the player picker.
      * pendingInbox is cleared even when there is no client to act on it.
      */
     void flushPending(){
